@@ -1,0 +1,4 @@
+package com.solvanor.http;
+
+public interface HttpTransferListener {
+}

@@ -1,0 +1,4 @@
+package com.solvanor.telemetry;
+
+public final class BuildConfig {
+}

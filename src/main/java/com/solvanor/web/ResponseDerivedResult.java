@@ -1,0 +1,6 @@
+package com.solvanor.web;
+
+/**
+ * Handler response interface.
+ */
+public interface ResponseDerivedResult { }
