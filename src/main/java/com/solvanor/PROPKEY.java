@@ -638,7 +638,7 @@ public enum PROPKEY {
 			// Each constant's own number is the key; for a number used twice, such as 3170
 			// (CHATMSG_GUID, then MESSAGE_GUID), this line runs twice with the same key and
 			// different constants.
-			intToTypeMap.a(type.toInt(), type);
+			intToTypeMap.put(type.toInt(), type);
 		}
 	}
 
@@ -647,7 +647,7 @@ public enum PROPKEY {
 		// i is passed to the lookup unchanged; zero, negative numbers and values above every known
 		// code need no special handling here, because the result is only checked for null on the
 		// next line.
-		final PROPKEY type = intToTypeMap.a(i);
+		final PROPKEY type = intToTypeMap.get(i);
 		// Replacing null means callers never get null back, so a switch on the result cannot throw
 		// NullPointerException; the cost is that an unrecognised code and a real 0x7FFFFFFF both
 		// come out as WRAPPER_UNKNOWN_VALUE, and the original number is lost.
