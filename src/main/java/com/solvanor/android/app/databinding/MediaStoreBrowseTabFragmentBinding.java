@@ -8,7 +8,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,29 +58,29 @@ public abstract class MediaStoreBrowseTabFragmentBinding extends m {
    * Inflates with no parent and without attaching, through the two-argument overload.
    */
   public static MediaStoreBrowseTabFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.d.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static MediaStoreBrowseTabFragmentBinding inflate(LayoutInflater inflater,
       DataBindingComponent bindingComponent) {
-    return (MediaStoreBrowseTabFragmentBinding)android.databinding.d.a(inflater, R.layout.media_store_browse_tab_fragment, null, false, bindingComponent);
+    return (MediaStoreBrowseTabFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.media_store_browse_tab_fragment, null, false, bindingComponent);
   }
 
   public static MediaStoreBrowseTabFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.d.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static MediaStoreBrowseTabFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (MediaStoreBrowseTabFragmentBinding)android.databinding.d.a(inflater, R.layout.media_store_browse_tab_fragment, root, attachToRoot, bindingComponent);
+    return (MediaStoreBrowseTabFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.media_store_browse_tab_fragment, root, attachToRoot, bindingComponent);
   }
 
   /**
    * Wraps an already inflated view of this layout instead of inflating a new one.
    */
   public static MediaStoreBrowseTabFragmentBinding bind(View view) {
-    return bind(view, android.databinding.d.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static MediaStoreBrowseTabFragmentBinding bind(View view,

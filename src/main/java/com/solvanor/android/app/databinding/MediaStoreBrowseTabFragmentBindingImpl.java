@@ -9,7 +9,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -134,7 +134,7 @@ public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabF
             case 1:
                 return onChangeTabListVm((com.solvanor.android.app.store.model.TabList) object, fieldId);
             case 2:
-                return onChangeTabsVm((android.databinding.i<com.solvanor.android.app.store.model.Tab>) object, fieldId);
+                return onChangeTabsVm((android.databinding.ObservableList<com.solvanor.android.app.store.model.Tab>) object, fieldId);
             case 3:
                 return onChangeVm((com.solvanor.android.app.store.viewModels.VmMediaStoreBrowse) object, fieldId);
         }
@@ -165,7 +165,7 @@ public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabF
         return false;
     }
 
-    private boolean onChangeTabsVm(android.databinding.i<com.solvanor.android.app.store.model.Tab> TabsVm, int fieldId) {
+    private boolean onChangeTabsVm(android.databinding.ObservableList<com.solvanor.android.app.store.model.Tab> TabsVm, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -216,7 +216,7 @@ public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabF
             mDirtyFlags = 0;
         }
         com.solvanor.android.app.store.model.TabList tabListVm = null;
-        android.databinding.i<com.solvanor.android.app.store.model.Tab> tabsVm = null;
+        android.databinding.ObservableList<com.solvanor.android.app.store.model.Tab> tabsVm = null;
         com.solvanor.android.app.store.viewModels.VmMediaStoreBrowse vm = mVm;
 
         // 0x1e covers tabList, tabs, vm and invalidate-all; bit 0x1 alone skips every step.

@@ -7,7 +7,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 

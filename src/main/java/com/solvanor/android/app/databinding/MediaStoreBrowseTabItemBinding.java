@@ -1,7 +1,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,12 +60,12 @@ public abstract class MediaStoreBrowseTabItemBinding extends m {
    * No parent and not attached, through the two-argument overload.
    */
   public static MediaStoreBrowseTabItemBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.d.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static MediaStoreBrowseTabItemBinding inflate(LayoutInflater inflater,
       DataBindingComponent bindingComponent) {
-    return (MediaStoreBrowseTabItemBinding)android.databinding.d.a(inflater, R.layout.media_store_browse_tab_item, null, false, bindingComponent);
+    return (MediaStoreBrowseTabItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.media_store_browse_tab_item, null, false, bindingComponent);
   }
 
   /**
@@ -73,19 +73,19 @@ public abstract class MediaStoreBrowseTabItemBinding extends m {
    */
   public static MediaStoreBrowseTabItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.d.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static MediaStoreBrowseTabItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (MediaStoreBrowseTabItemBinding)android.databinding.d.a(inflater, R.layout.media_store_browse_tab_item, root, attachToRoot, bindingComponent);
+    return (MediaStoreBrowseTabItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.media_store_browse_tab_item, root, attachToRoot, bindingComponent);
   }
 
   /**
    * Wraps an existing view of this layout rather than inflating one.
    */
   public static MediaStoreBrowseTabItemBinding bind(View view) {
-    return bind(view, android.databinding.d.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static MediaStoreBrowseTabItemBinding bind(View view,

@@ -1,7 +1,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +26,7 @@ public class MediaStoreBrowseTabItemBindingImpl extends MediaStoreBrowseTabItemB
 
     static {
         sIncludes = new m.b(8);
-        sIncludes.a(5, new String[]{"media_store_purchase_button"}, new int[]{7}, new int[]{com.solvanor.android.app.R.layout.media_store_purchase_button});
+        sIncludes.setIncludes(5, new String[]{"media_store_purchase_button"}, new int[]{7}, new int[]{com.solvanor.android.app.R.layout.media_store_purchase_button});
         sViewsWithIds = null;
     }
 

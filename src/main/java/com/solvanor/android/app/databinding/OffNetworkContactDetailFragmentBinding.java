@@ -457,8 +457,8 @@ public class OffNetworkContactDetailFragmentBinding extends android.databinding.
         if ((dirtyFlags & 0x20101L) != 0) {
             // Both calls take inviteExplanationPaddingTop, so a change to that one property
             // updates the explanation view and the invite-message view together.
-            android.databinding.a.a.a(this.mboundView4, inviteExplanationPaddingTop);
-            android.databinding.a.a.a(this.mboundView5, inviteExplanationPaddingTop);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView4, inviteExplanationPaddingTop);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView5, inviteExplanationPaddingTop);
         }
         if ((dirtyFlags & 0x20201L) != 0) {
             // A null message, as with no view model, leaves the view with empty text.

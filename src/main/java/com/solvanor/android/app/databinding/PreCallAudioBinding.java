@@ -10,7 +10,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,13 +182,13 @@ public class PreCallAudioBinding extends m {
         preCallAvatar.executePendingBindings();
     }
     public static PreCallAudioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.d.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PreCallAudioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (PreCallAudioBinding)android.databinding.d.a(inflater, com.solvanor.android.app.R.layout.pre_call_audio, root, attachToRoot, bindingComponent);
+        return (PreCallAudioBinding)android.databinding.DataBindingUtil.inflate(inflater, com.solvanor.android.app.R.layout.pre_call_audio, root, attachToRoot, bindingComponent);
     }
     public static PreCallAudioBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.d.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PreCallAudioBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent and then goes through bind, so the root tag check applies here
@@ -196,7 +196,7 @@ public class PreCallAudioBinding extends m {
         return bind(inflater.inflate(com.solvanor.android.app.R.layout.pre_call_audio, null, false), bindingComponent);
     }
     public static PreCallAudioBinding bind(View view) {
-        return bind(view, android.databinding.d.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PreCallAudioBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view whose tag equals this layout's root tag string is accepted; any other tag,
@@ -210,10 +210,10 @@ public class PreCallAudioBinding extends m {
         sIncludes = new m.b(5);
         // The include in slot 2 fills slot 4 with the avatar layout, and the include in slot 1
         // fills slot 3 with the audio controls layout.
-        sIncludes.a(2, new String[] {"pre_call_avatar"},
+        sIncludes.setIncludes(2, new String[] {"pre_call_avatar"},
             new int[] {4},
             new int[] {com.solvanor.android.app.R.layout.pre_call_avatar});
-        sIncludes.a(1, new String[] {"pre_call_audio_controls"},
+        sIncludes.setIncludes(1, new String[] {"pre_call_audio_controls"},
             new int[] {3},
             new int[] {com.solvanor.android.app.R.layout.pre_call_audio_controls});
         sViewsWithIds = null;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.solvanor.android.widget.SymbolView;
 
-public abstract class PreCallAudioControlsBinding extends android.databinding.m {
+public abstract class PreCallAudioControlsBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Each view is assigned once, by the constructor; filterButton is null when the binding is
@@ -40,21 +40,21 @@ public abstract class PreCallAudioControlsBinding extends android.databinding.m 
     public static PreCallAudioControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passes the result of d.a() as the binding component; the two single-purpose overloads
         // below do the same.
-        return inflate(inflater, root, attachToRoot, android.databinding.d.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     } 
      public static PreCallAudioControlsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.d.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     } 
      public static PreCallAudioControlsBinding bind(View view) {
-        return bind(view, android.databinding.d.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PreCallAudioControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (PreCallAudioControlsBinding)android.databinding.d.a(inflater, com.solvanor.android.app.R.layout.pre_call_audio_controls, root, attachToRoot, bindingComponent);
+        return (PreCallAudioControlsBinding)android.databinding.DataBindingUtil.inflate(inflater, com.solvanor.android.app.R.layout.pre_call_audio_controls, root, attachToRoot, bindingComponent);
     }
     public static PreCallAudioControlsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, unlike the overload that takes root and
         // attachToRoot.
-        return (PreCallAudioControlsBinding)android.databinding.d.a(inflater, com.solvanor.android.app.R.layout.pre_call_audio_controls, null, false, bindingComponent);
+        return (PreCallAudioControlsBinding)android.databinding.DataBindingUtil.inflate(inflater, com.solvanor.android.app.R.layout.pre_call_audio_controls, null, false, bindingComponent);
     }
     public static PreCallAudioControlsBinding bind(View view, DataBindingComponent bindingComponent) {
         // The argument order differs from this method: the inherited bind takes the component

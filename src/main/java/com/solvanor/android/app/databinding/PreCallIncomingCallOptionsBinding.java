@@ -9,7 +9,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,19 +180,19 @@ public class PreCallIncomingCallOptionsBinding extends m {
     }
   }
   public static PreCallIncomingCallOptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.d.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallIncomingCallOptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (PreCallIncomingCallOptionsBinding)android.databinding.d.a(inflater, R.layout.pre_call_incoming_call_options, root, attachToRoot, bindingComponent);
+    return (PreCallIncomingCallOptionsBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.pre_call_incoming_call_options, root, attachToRoot, bindingComponent);
   }
   public static PreCallIncomingCallOptionsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.d.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallIncomingCallOptionsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.pre_call_incoming_call_options, null, false), bindingComponent);
   }
   public static PreCallIncomingCallOptionsBinding bind(View view) {
-    return bind(view, android.databinding.d.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallIncomingCallOptionsBinding bind(View view, DataBindingComponent bindingComponent) {
     // Rejects a view inflated from another layout. The message shows the actual tag, which may be

@@ -9,7 +9,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,20 +189,20 @@ public class PreCallIncomingControlsBinding extends m {
     }
   }
   public static PreCallIncomingControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.d.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallIncomingControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (PreCallIncomingControlsBinding)android.databinding.d.a(inflater, R.layout.pre_call_incoming_controls, root, attachToRoot, bindingComponent);
+    return (PreCallIncomingControlsBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.pre_call_incoming_controls, root, attachToRoot, bindingComponent);
   }
   public static PreCallIncomingControlsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.d.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallIncomingControlsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     // Inflates detached from any parent, then routes through bind so the tag check still applies.
     return bind(inflater.inflate(R.layout.pre_call_incoming_controls, null, false), bindingComponent);
   }
   public static PreCallIncomingControlsBinding bind(View view) {
-    return bind(view, android.databinding.d.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallIncomingControlsBinding bind(View view, DataBindingComponent bindingComponent) {
     // Throws RuntimeException when the root tag is not this layout's, with the tag shown in the

@@ -9,7 +9,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public class PreCallVideoBinding extends m {
   private static final b sIncludes = new b(8);
   private static final SparseIntArray sViewsWithIds;
   static  {
-    sIncludes.a(0, new String[]{"pre_call_video_controls"}, new int[]{5}, new int[]{R.layout.pre_call_video_controls});
+    sIncludes.setIncludes(0, new String[]{"pre_call_video_controls"}, new int[]{5}, new int[]{R.layout.pre_call_video_controls});
     sViewsWithIds = new SparseIntArray();
     // Slots 6 and 7 are ids with no binding expressions. Slots 0 to 4 are the bound views and are
     // read without an entry here.
@@ -281,19 +281,19 @@ public class PreCallVideoBinding extends m {
     this.callControls.executePendingBindings();
   }
   public static PreCallVideoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.d.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallVideoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (PreCallVideoBinding)android.databinding.d.a(inflater, R.layout.pre_call_video, root, attachToRoot, bindingComponent);
+    return (PreCallVideoBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.pre_call_video, root, attachToRoot, bindingComponent);
   }
   public static PreCallVideoBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.d.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallVideoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.pre_call_video, null, false), bindingComponent);
   }
   public static PreCallVideoBinding bind(View view) {
-    return bind(view, android.databinding.d.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallVideoBinding bind(View view, DataBindingComponent bindingComponent) {
     // Binding a view from another layout fails here with a RuntimeException that names the tag

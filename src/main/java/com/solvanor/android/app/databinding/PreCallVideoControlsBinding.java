@@ -7,7 +7,7 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,21 +49,21 @@ public abstract class PreCallVideoControlsBinding extends m {
   public abstract void setVm(VmPreCall vm);
 
   public static PreCallVideoControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component pass android.databinding.d.a() in its place.
-    return inflate(inflater, root, attachToRoot, android.databinding.d.a());
+    // Overloads without a component pass android.databinding.DataBindingUtil.getDefaultComponent() in its place.
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallVideoControlsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.d.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallVideoControlsBinding bind(View view) {
-    return bind(view, android.databinding.d.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static PreCallVideoControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (PreCallVideoControlsBinding)android.databinding.d.a(inflater, R.layout.pre_call_video_controls, root, attachToRoot, bindingComponent);
+    return (PreCallVideoControlsBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.pre_call_video_controls, root, attachToRoot, bindingComponent);
   }
   public static PreCallVideoControlsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     // Inflates with no parent and no attach, using the given component.
-    return (PreCallVideoControlsBinding)android.databinding.d.a(inflater, R.layout.pre_call_video_controls, null, false, bindingComponent);
+    return (PreCallVideoControlsBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.pre_call_video_controls, null, false, bindingComponent);
   }
   public static PreCallVideoControlsBinding bind(View view, DataBindingComponent bindingComponent) {
     // No tag check happens in this class. It only casts what the inherited bind returns for the

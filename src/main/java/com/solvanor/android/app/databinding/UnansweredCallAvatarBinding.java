@@ -9,8 +9,8 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -223,13 +223,13 @@ public class UnansweredCallAvatarBinding extends m {
     }
 
     public static UnansweredCallAvatarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, d.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static UnansweredCallAvatarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (UnansweredCallAvatarBinding) android.databinding.d.a(inflater, com.solvanor.android.app.R.layout.unanswered_call_avatar, root, attachToRoot, bindingComponent);
+        return (UnansweredCallAvatarBinding) android.databinding.DataBindingUtil.inflate(inflater, com.solvanor.android.app.R.layout.unanswered_call_avatar, root, attachToRoot, bindingComponent);
     }
     public static UnansweredCallAvatarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, d.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
     /**
@@ -240,7 +240,7 @@ public class UnansweredCallAvatarBinding extends m {
     }
 
     public static UnansweredCallAvatarBinding bind(View view) {
-        return bind(view, d.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static UnansweredCallAvatarBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry the tag "layout/unanswered_call_avatar_0". Any other tag, including

@@ -9,9 +9,9 @@
 package com.solvanor.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.d;
-import android.databinding.m;
-import android.databinding.n;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,10 +31,10 @@ public class UnansweredCallBinding extends m {
         // Registers the avatar layout with indexes 2 and 4, and the actions layout with indexes 1
         // and 3. The constructor casts bindings 4 and 3 to those child bindings, so these numbers
         // and the casts must change together.
-        sIncludes.a(2, new String[] {"unanswered_call_avatar"},
+        sIncludes.setIncludes(2, new String[] {"unanswered_call_avatar"},
                         new int[] {4},
                         new int[] {com.solvanor.android.app.R.layout.unanswered_call_avatar});
-        sIncludes.a(1, new String[] {"unanswered_call_actions"},
+        sIncludes.setIncludes(1, new String[] {"unanswered_call_actions"},
                         new int[] {3},
                         new int[] {com.solvanor.android.app.R.layout.unanswered_call_actions});
         // The cancel symbol and the message popup's ViewStub are found by id and placed at indexes
@@ -55,7 +55,7 @@ public class UnansweredCallBinding extends m {
     public final LinearLayout unansweredCallButtonsContainer;
     public final UnansweredCallAvatarBinding unansweredCallCallAvatar;
     public final SymbolView unansweredCallCancel;
-    public final n unansweredCallMessagePopup;
+    public final ViewStubProxy unansweredCallMessagePopup;
 
     public UnansweredCallBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
@@ -72,10 +72,10 @@ public class UnansweredCallBinding extends m {
         this.unansweredCallButtonsContainer.setTag(null);
         this.unansweredCallCallAvatar = (UnansweredCallAvatarBinding) bindings[4];
         this.unansweredCallCancel = (SymbolView) bindings[5];
-        // The popup starts as a ViewStub wrapped in n. Its binding is reached later through
-        // unansweredCallMessagePopup.a(), which executeBindings checks for null.
-        this.unansweredCallMessagePopup = new n((ViewStub) bindings[6]);
-        this.unansweredCallMessagePopup.a(this);
+        // The popup starts as a ViewStub wrapped in a ViewStubProxy. Its binding is reached later through
+        // unansweredCallMessagePopup.getBinding(), which executeBindings checks for null.
+        this.unansweredCallMessagePopup = new ViewStubProxy((ViewStub) bindings[6]);
+        this.unansweredCallMessagePopup.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -182,19 +182,19 @@ public class UnansweredCallBinding extends m {
         unansweredCallButtons.executePendingBindings();
         unansweredCallCallAvatar.executePendingBindings();
         // While a() returns null there is no popup binding to flush.
-        if (this.unansweredCallMessagePopup.a() != null) {
-            this.unansweredCallMessagePopup.a().executePendingBindings();
+        if (this.unansweredCallMessagePopup.getBinding() != null) {
+            this.unansweredCallMessagePopup.getBinding().executePendingBindings();
         }
     }
 
     public static UnansweredCallBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, d.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static UnansweredCallBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (UnansweredCallBinding) android.databinding.d.a(inflater, com.solvanor.android.app.R.layout.unanswered_call, root, attachToRoot, bindingComponent);
+        return (UnansweredCallBinding) android.databinding.DataBindingUtil.inflate(inflater, com.solvanor.android.app.R.layout.unanswered_call, root, attachToRoot, bindingComponent);
     }
     public static UnansweredCallBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, d.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static UnansweredCallBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -202,7 +202,7 @@ public class UnansweredCallBinding extends m {
     }
 
     public static UnansweredCallBinding bind(View view) {
-        return bind(view, d.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static UnansweredCallBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry the tag "layout/unanswered_call_0". Any other tag throws a

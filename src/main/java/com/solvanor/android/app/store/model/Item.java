@@ -7,12 +7,12 @@
 package com.solvanor.android.app.store.model;
 
 import android.databinding.Bindable;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 
-public class Item extends a_2
+public class Item extends BaseObservable
 {
     private final int id;
     private final String title;

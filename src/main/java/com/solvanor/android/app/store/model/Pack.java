@@ -5,12 +5,12 @@
 package com.solvanor.android.app.store.model;
 
 import android.databinding.Bindable;
-import android.databinding.a_2;
-import android.databinding.g;
+import android.databinding.BaseObservable;
+import android.databinding.ObservableList;
 import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 
-public class Pack extends a_2
+public class Pack extends BaseObservable
 {
     private final int id;
     private final String title;
@@ -20,12 +20,12 @@ public class Pack extends a_2
      * Stored as passed in and not derived from items; the caller supplies both.
      */
     private final int itemCount;
-    private final g<Item> items;
+    private final ObservableList<Item> items;
     private Bitmap thumbnail;
 
     public Pack(final int id, final String title, @Nullable final String description,
                 @Nullable final String copyrightInformation,
-                final int itemCount, final g<Item> items) {
+                final int itemCount, final ObservableList<Item> items) {
         this.id = id;
         this.title = title;
         this.description = description;
@@ -54,7 +54,7 @@ public class Pack extends a_2
         return this.itemCount;
     }
 
-    public g<Item> getItems() {
+    public ObservableList<Item> getItems() {
         return this.items;
     }
 

@@ -5,16 +5,16 @@
 package com.solvanor.android.app.store.model;
 
 import android.databinding.Bindable;
-import android.databinding.a_2;
-import android.databinding.g;
+import android.databinding.BaseObservable;
+import android.databinding.ObservableList;
 
-public class PackList extends a_2
+public class PackList extends BaseObservable
 {
 
-    private final g<Pack> packs;
+    private final ObservableList<Pack> packs;
     private MediaListLoadState packListLoadState;
 
-    public PackList(final g<Pack> packs) {
+    public PackList(final ObservableList<Pack> packs) {
         this.packListLoadState = MediaListLoadState.LOADING;
         this.packs = packs;
     }
@@ -22,7 +22,7 @@ public class PackList extends a_2
     /**
      * Returns the same collection given to the constructor; the field is final and has no setter.
      */
-    public g<Pack> getPacks() {
+    public ObservableList<Pack> getPacks() {
         return packs;
     }
 

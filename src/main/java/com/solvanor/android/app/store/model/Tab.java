@@ -7,13 +7,13 @@
 package com.solvanor.android.app.store.model;
 
 import android.databinding.Bindable;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.graphics.Bitmap;
 
 import java.text.Collator;
 import java.util.List;
 
-public class Tab extends a_2 implements Comparable<Tab>
+public class Tab extends BaseObservable implements Comparable<Tab>
 {
     private final int id;
     private final String title;

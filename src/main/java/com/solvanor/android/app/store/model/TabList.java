@@ -5,15 +5,15 @@
 package com.solvanor.android.app.store.model;
 
 import android.databinding.Bindable;
-import android.databinding.a_2;
-import android.databinding.g;
+import android.databinding.BaseObservable;
+import android.databinding.ObservableList;
 
-public class TabList extends a_2
+public class TabList extends BaseObservable
 {
-    private final g<Tab> tabs;
+    private final ObservableList<Tab> tabs;
     private MediaListLoadState tabListLoadState;
 
-    public TabList(final g<Tab> tabs) {
+    public TabList(final ObservableList<Tab> tabs) {
         this.tabListLoadState = MediaListLoadState.LOADING;
         this.tabs = tabs;
     }
@@ -22,7 +22,7 @@ public class TabList extends a_2
      * Marked Bindable, unlike PackList.getPacks.
      */
     @Bindable
-    public g<Tab> getTabs() {
+    public ObservableList<Tab> getTabs() {
         return this.tabs;
     }
 
