@@ -71,6 +71,13 @@ public class ExponentialBackOffHandler implements ServiceRequestHandler {
      */
     private Map<String, BackOffRecord> backOffRecords;
 
+    public ExponentialBackOffHandler(ExponentialBackOffPolicy backOffPolicy,
+            Set<Integer> exemptStatusCodes) {
+        this.backOffPolicy = backOffPolicy;
+        this.exemptStatusCodes = exemptStatusCodes;
+        this.backOffRecords = new java.util.HashMap<String, BackOffRecord>();
+    }
+
     /* (non-Javadoc)
      * @see com.solvanor.web.ServiceRequestHandler#before
      *  (com.solvanor.http.HttpRequest)

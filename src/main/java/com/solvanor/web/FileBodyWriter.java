@@ -93,7 +93,7 @@ public class FileBodyWriter implements HttpRequestBodyWriter {
             // length.
             bytesTransferred = (int) fileChannel.transferTo(
                 this.startOffset + totalBytesTransfered,
-                this.length,
+                this.length - totalBytesTransfered,
                 outputChannel);
             totalBytesTransfered += bytesTransferred;
             if (listener != null) {

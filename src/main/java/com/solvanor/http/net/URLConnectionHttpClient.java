@@ -40,7 +40,7 @@ public class URLConnectionHttpClient implements HttpClient {
     }
 
     public final void setTimeout(int timeout) {
-        if (this.timeoutMillis <= 0) {
+        if (timeout <= 0) {
             throw new IllegalArgumentException("invalid timeout value: " + timeout);
         } else {
             this.timeoutMillis = timeout;
