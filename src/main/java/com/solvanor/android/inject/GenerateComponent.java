@@ -1,0 +1,14 @@
+package com.solvanor.android.inject;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface GenerateComponent {
+    Class<?>[] dependencies() default {};
+
+    Class<?>[] modules() default {};
+}
