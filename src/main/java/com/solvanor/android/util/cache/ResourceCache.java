@@ -14,7 +14,7 @@ import android.support.annotation.DimenRes;
 import android.support.annotation.IntegerRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
-import android.support.v4.util.k;
+import android.support.v4.util.SparseArrayCompat;
 import android.util.SparseIntArray;
 
 import java.util.concurrent.locks.Lock;
@@ -49,7 +49,7 @@ public class ResourceCache {
         abstract int load(Resources resources, int resId);
     }
 
-    private final k<String> stringCache = new k<>();
+    private final SparseArrayCompat<String> stringCache = new SparseArrayCompat<>();
     private final SparseIntArray colorCache = new SparseIntArray();
     private final SparseIntArray dimensionCache = new SparseIntArray();
     private final SparseIntArray integerCache = new SparseIntArray();
@@ -67,7 +67,7 @@ public class ResourceCache {
         String value;
         try {
             readLock.lock();
-            value = stringCache.a(resId);
+            value = stringCache.get(resId);
         } finally {
             readLock.unlock();
         }
@@ -77,7 +77,7 @@ public class ResourceCache {
             value = resources.getString(resId);
             try {
                 writeLock.lock();
-                stringCache.a(resId, value);
+                stringCache.put(resId, value);
             } finally {
                 writeLock.unlock();
             }
@@ -98,13 +98,13 @@ public class ResourceCache {
     }
 
     /**
-     * Clears the three int arrays and calls b() on the string store in one write-locked step, so
+     * Clears the three int arrays and the string store in one write-locked step, so
      * no reader sees some stores changed and others not.
      */
     public final void clear() {
         try {
             writeLock.lock();
-            stringCache.b();
+            stringCache.clear();
             colorCache.clear();
             dimensionCache.clear();
             integerCache.clear();

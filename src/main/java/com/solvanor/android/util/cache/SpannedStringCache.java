@@ -1,8 +1,8 @@
 /*
- * Holds display-ready message text and a timestamp per message id in the store f. The f
- * constructor gets a byte budget of a quarter of the app's memory class, and the overridden c
+ * Holds display-ready message text and a timestamp per message id in an LruCache. Its
+ * constructor gets a byte budget of a quarter of the app's memory class, and the overridden sizeOf
  * weighs each entry in bytes. Package code reads, writes and drops entries by message id, and
- * store() wraps raw text and clamps its timestamp. Logout routes to clear(), which calls a() on
+ * store() wraps raw text and clamps its timestamp. Logout routes to clear(), which empties
  * the store and then posts an OnCleared event on the shared event bus.
  */
 package com.solvanor.android.util.cache;
@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.util.f;
+import android.support.v4.util.LruCache;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
@@ -37,7 +37,7 @@ public class SpannedStringCache extends AccountLifetimeObject {
         }
     }
 
-    private f<Long, CachedSpannedText> entries;
+    private LruCache<Long, CachedSpannedText> entries;
 
     @Inject
     public SpannedStringCache(ActivityManager activityManager) {
@@ -45,13 +45,13 @@ public class SpannedStringCache extends AccountLifetimeObject {
         // The division happens first, in integer math: a memory class of 64 gives 16 * 1024 * 1024
         // = 16777216 bytes, 10 gives 2 MiB, and 3 gives 0.
         final int cacheSizeBytes = memoryClass / 4 * 1024 * 1024; // a quarter of the app's memory class, in bytes
-        this.entries = new f(cacheSizeBytes) {
+        this.entries = new LruCache(cacheSizeBytes) {
             // Weighs an entry at two bytes per char plus the getByteCount of each bitmap behind an
             // ImageSpan, counting every frame of an AnimationDrawable. For example, 10 chars with
             // one 4000-byte bitmap span weigh 20 + 4000 = 4020. Only SpannableStringBuilder text
             // has its spans scanned, and null bitmaps or non-bitmap drawables add nothing.
             @Override
-            protected final int c(Object value) {
+            protected final int sizeOf(Object key, Object value) {
                 CachedSpannedText cachedSpannedText = (CachedSpannedText) value;
                 int size = cachedSpannedText.text.length() * 2;
                 if (cachedSpannedText.text instanceof SpannableStringBuilder) {
@@ -82,7 +82,7 @@ public class SpannedStringCache extends AccountLifetimeObject {
     }
 
     final CachedSpannedText getEntry(long messageId) {
-        return entries.a(messageId);
+        return entries.get(messageId);
     }
 
     final void store(long messageId, long timestamp, CharSequence message) {
@@ -91,18 +91,18 @@ public class SpannedStringCache extends AccountLifetimeObject {
             timestamp = 0;
         }
         CachedSpannedText cachedSpannedText = new CachedSpannedText(timestamp, message);
-        entries.a(messageId, cachedSpannedText);
+        entries.put(messageId, cachedSpannedText);
     }
 
     /**
      * Unlike store(), this takes a ready-made entry as is, with no timestamp clamping.
      */
     final void putEntry(long messageId, CachedSpannedText cachedSpannedText) {
-        entries.a(messageId, cachedSpannedText);
+        entries.put(messageId, cachedSpannedText);
     }
 
     final void remove(long messageId) {
-        entries.b(messageId);
+        entries.remove(messageId);
     }
 
     /**
@@ -117,8 +117,8 @@ public class SpannedStringCache extends AccountLifetimeObject {
     }
 
     public final void clear() {
-        entries.a();
-        // Posted only after entries.a() has returned.
+        entries.evictAll();
+        // Posted only after entries.evictAll() has returned.
         EventBusInstance.get().sendEvent(new OnCleared());
     }
 

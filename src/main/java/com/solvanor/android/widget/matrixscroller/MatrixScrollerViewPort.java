@@ -180,7 +180,7 @@ public class MatrixScrollerViewPort extends FrameLayout {
                 default:
                     throw new IllegalStateException("Unsupported scale type " + newScaleType);
             }
-            gestureDetector.a();
+            gestureDetector.setIsLongpressEnabled(false);
             contentChanged = true;
         }
 
@@ -355,7 +355,7 @@ public class MatrixScrollerViewPort extends FrameLayout {
                 inverseMatrix.mapRect(viewportRect);
             }
             notifyMatrixUpdated();
-            ViewCompat.d(MatrixScrollerViewPort.this);
+            ViewCompat.postInvalidateOnAnimation(MatrixScrollerViewPort.this);
         }
     }
 
@@ -532,7 +532,7 @@ public class MatrixScrollerViewPort extends FrameLayout {
                     maxY
             );
 
-            ViewCompat.d(MatrixScrollerViewPort.this);
+            ViewCompat.postInvalidateOnAnimation(MatrixScrollerViewPort.this);
             return true;
         }
     }

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solvanor.polaris.R;
+import com.solvanor.android.app.R;
 
 public class RecyclerViewUtils {
     // Creates and binds a holder outside of a RecyclerView; the holder is kept in the view's tag for rebinding.
