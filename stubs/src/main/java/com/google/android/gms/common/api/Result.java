@@ -1,0 +1,6 @@
+/* Stand-in for the Google Play services API (not served by the registries): only the members this app calls, working in-process. */
+package com.google.android.gms.common.api;
+
+public interface Result {
+  Status getStatus();
+}
