@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the native core library, which can't be had here: a small in-memory replacement that
+ * keeps objects and their properties in this process and posts each change on the app's event bus.
+ */
+package com.solvanor;
+
+public interface Contact extends ObjectInterface {
+
+    String getIdentity();
+
+    /** The display name, or the identity while none is set. */
+    String getDisplaynameProp();
+
+    void setDisplayname(String displayName);
+
+    boolean isMemberOfHardwiredGroup(ContactGroup.TYPE type);
+}

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the native core library, which can't be had here: a small in-memory replacement that
+ * keeps objects and their properties in this process and posts each change on the app's event bus.
+ */
+package com.solvanor;
+
+import com.solvanor.android.gen.ConversationListener;
+
+import java.util.List;
+
+public class ConversationImpl extends ObjectInterfaceImpl implements Conversation {
+
+    @Override
+    public String getIdentityProp() {
+        return getStrProperty(PROPKEY.CONVERSATION_IDENTITY);
+    }
+
+    @Override
+    public String getDisplaynameProp() {
+        String name = getStrProperty(PROPKEY.CONVERSATION_GIVEN_DISPLAYNAME);
+        return name.isEmpty() ? getIdentityProp() : name;
+    }
+
+    @Override
+    public void setDisplayname(String displayName) {
+        setProperty(PROPKEY.CONVERSATION_GIVEN_DISPLAYNAME, displayName);
+    }
+
+    @Override
+    public Message postText(String text, boolean isXml) {
+        return lib.addMessage(this, Message.TYPE.POSTED_TEXT,
+                isXml ? text : lib.contentEncodeCloud(text, false, false).m_result);
+    }
+
+    @Override
+    public List<Message> getMessages() {
+        return lib.getMessages(objectId);
+    }
+
+    @Override
+    public LOCAL_LIVESTATUS getLocalLiveStatusProp() {
+        return LOCAL_LIVESTATUS.fromInt(getIntProperty(PROPKEY.CONVERSATION_LOCAL_LIVESTATUS));
+    }
+
+    @Override
+    public boolean getLiveIsMutedProp() {
+        return getIntProperty(PROPKEY.CONVERSATION_LIVE_IS_MUTED) != 0;
+    }
+
+    @Override
+    public void joinLiveSession(String accessToken) {
+        setProperty(PROPKEY.CONVERSATION_LOCAL_LIVESTATUS, LOCAL_LIVESTATUS.IM_LIVE.toInt());
+    }
+
+    @Override
+    public void leaveLiveSession() {
+        setProperty(PROPKEY.CONVERSATION_LOCAL_LIVESTATUS, LOCAL_LIVESTATUS.NONE.toInt());
+    }
+
+    @Override
+    Object propertyChangeEvent(PROPKEY propKey) {
+        return new ConversationListener.OnPropertyChange(this, propKey);
+    }
+}
