@@ -16,12 +16,12 @@ public class ActivityModule {
     }
 
     @Provides
-    Activity activity() {
+    public Activity activity() {
         return activity;
     }
 
     @Provides
-    Context context() {
+    public Context context() {
         return activity;
     }
 }

@@ -1,0 +1,76 @@
+package com.solvanor.android;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.solvanor.SkyLib;
+import com.solvanor.android.analytics.Analytics;
+import com.solvanor.android.analytics.AppTelemetryProviderFactory;
+import com.solvanor.android.event.EventBus;
+import com.solvanor.android.event.EventBusInstance;
+import com.solvanor.android.inject.EventSubscriberBinderFactory;
+import com.solvanor.telemetry.TelemetryService;
+
+/**
+ * Written by hand in place of the class that Dagger's annotation processor would generate for
+ * {@link SkypeApplicationComponent} (the processor of the Dagger version used is not served here).
+ * Each singleton is created on first use and kept.
+ */
+public final class DaggerSkypeApplicationComponent implements SkypeApplicationComponent {
+    private final Application application;
+    private EventSubscriberBinderFactory eventSubscriberBinderFactory;
+    private SkyLib skyLib;
+    private TelemetryService telemetryService;
+    private Analytics analytics;
+
+    public DaggerSkypeApplicationComponent(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public Application application() {
+        return application;
+    }
+
+    @Override
+    public Context context() {
+        return application;
+    }
+
+    @Override
+    public EventBus eventBus() {
+        return EventBusInstance.get();
+    }
+
+    @Override
+    public synchronized EventSubscriberBinderFactory eventSubscriberBinderFactory() {
+        if (eventSubscriberBinderFactory == null) {
+            eventSubscriberBinderFactory = new EventSubscriberBinderFactory(eventBus());
+        }
+        return eventSubscriberBinderFactory;
+    }
+
+    @Override
+    public synchronized SkyLib skyLib() {
+        if (skyLib == null) {
+            skyLib = new SkyLib(eventBus());
+        }
+        return skyLib;
+    }
+
+    @Override
+    public synchronized TelemetryService telemetryService() {
+        if (telemetryService == null) {
+            telemetryService = new TelemetryService(application, new AppTelemetryProviderFactory());
+        }
+        return telemetryService;
+    }
+
+    @Override
+    public synchronized Analytics analytics() {
+        if (analytics == null) {
+            analytics = new Analytics(telemetryService());
+        }
+        return analytics;
+    }
+}

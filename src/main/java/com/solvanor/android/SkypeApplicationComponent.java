@@ -1,0 +1,27 @@
+package com.solvanor.android;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.solvanor.SkyLib;
+import com.solvanor.android.analytics.Analytics;
+import com.solvanor.android.event.EventBus;
+import com.solvanor.android.inject.EventSubscriberBinderFactory;
+import com.solvanor.telemetry.TelemetryService;
+
+/** The application-wide object graph: each method hands out one application singleton. */
+public interface SkypeApplicationComponent {
+    Application application();
+
+    Context context();
+
+    EventBus eventBus();
+
+    EventSubscriberBinderFactory eventSubscriberBinderFactory();
+
+    SkyLib skyLib();
+
+    TelemetryService telemetryService();
+
+    Analytics analytics();
+}

@@ -1,0 +1,23 @@
+package com.solvanor.android;
+
+import android.app.Activity;
+
+import com.solvanor.android.inject.ActivityModule;
+
+/**
+ * The component that the app's fragments inject themselves with: one {@code inject} per fragment
+ * class marked {@code @GenerateComponent(dependencies = SkypeApplicationComponent.class, modules =
+ * ActivityModule.class)}. {@link Impl} is written by hand in place of Dagger's generated code.
+ */
+public interface SkypeFragmentComponent {
+
+    final class Impl implements SkypeFragmentComponent {
+        private final SkypeApplicationComponent app;
+        private final ActivityModule activityModule;
+
+        public Impl(SkypeApplicationComponent app, Activity activity) {
+            this.app = app;
+            this.activityModule = new ActivityModule(activity);
+        }
+    }
+}
