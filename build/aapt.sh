@@ -15,7 +15,7 @@ PKGS=()
 for aar in $T/aars/*/; do
   name=$(basename "$aar")
   dest=$T/classes
-  case "$name" in monitor*|tracing*|espresso*) dest=$T/test-aar-classes;; esac
+  case "$name" in *.monitor|*.tracing|*.espresso-idling-resource) dest=$T/test-aar-classes;; esac
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d $dest -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; fi
   done
