@@ -22,6 +22,10 @@ public class FormBodyWriter implements HttpRequestBodyWriter {
      */
     private ByteBuffer body;
 
+    public FormBodyWriter(ByteBuffer body) {
+        this.body = body;
+    }
+
     /**
      * Returns form content length.
      * @return form content length

@@ -31,6 +31,12 @@ public class MultiPartFile implements MultiPart {
      */
     private byte[] headerBytes;
 
+    public MultiPartFile(String header, File file, Charset charset) {
+        this.headerBytes = header.getBytes(charset);
+        this.file = file;
+        this.charset = charset;
+    }
+
     /**
      * Gets the length of multi-part data.
      */

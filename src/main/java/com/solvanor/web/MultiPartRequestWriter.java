@@ -29,6 +29,11 @@ public class MultiPartRequestWriter implements HttpRequestBodyWriter {
      */
     private byte[] footer;
 
+    public MultiPartRequestWriter(List<MultiPart> parts, byte[] footer) {
+        this.parts = parts;
+        this.footer = footer;
+    }
+
     /**
      * Gets content length of multi part items and footer.
      */
