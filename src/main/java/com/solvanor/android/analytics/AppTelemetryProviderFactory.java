@@ -2,7 +2,9 @@ package com.solvanor.android.analytics;
 
 import com.solvanor.telemetry.TelemetryConfiguration;
 import com.solvanor.telemetry.TelemetryProviderFactory;
+import com.solvanor.telemetry.provider.AriaTelemetryProvider;
 import com.solvanor.telemetry.provider.TelemetryProvider;
+import com.solvanor.telemetry.sdk.AriaSdk;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,7 +14,9 @@ public class AppTelemetryProviderFactory implements TelemetryProviderFactory {
 
     @Override
     public Map<Class<? extends TelemetryProvider>, TelemetryProvider> createProviders() {
-        return new LinkedHashMap<>();
+        Map<Class<? extends TelemetryProvider>, TelemetryProvider> providers = new LinkedHashMap<>();
+        providers.put(AriaTelemetryProvider.class, new AriaTelemetryProvider(AriaSdk.getInstance()));
+        return providers;
     }
 
     @Override
