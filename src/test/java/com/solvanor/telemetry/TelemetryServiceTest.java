@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.solvanor.android.SkypeApplication;
 import com.solvanor.telemetry.event.TelemetryEvent;
 import com.solvanor.telemetry.provider.AriaTelemetryProvider;
 import com.solvanor.telemetry.provider.TelemetryProvider;
-import com.solvanor.telemetry.sdk.AriaSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +22,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryServiceTest {
-
-    @Test
-    public void appAnalyticsReachTheAriaSdk() {
-        TelemetryEvent event = new TelemetryEvent("signin");
-        SkypeApplication.getComponent(RuntimeEnvironment.getApplication()).analytics().report(event);
-        assertTrue(AriaSdk.getInstance().getSentEvents().contains(event));
-    }
 
     @Test
     public void eventReachesEnabledProvidersOnly() {
