@@ -13,8 +13,10 @@ public class BR {
     public static final int purchaseStatus = 47;
     public static final int tab = 55;
     public static final int tabList = 56;
+    public static final int tabs = 58;
     public static final int thumbnail = 59;
     public static final int videoLoadingOrPlayingState = 64;
     public static final int videoUri = 66;
-    public static final int vm = 67;
+    public static final int viewModelBrowse = 67;
+    public static final int vm = 68;
 }
