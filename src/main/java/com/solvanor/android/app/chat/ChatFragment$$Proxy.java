@@ -251,6 +251,13 @@ public class ChatFragment$$Proxy extends SkypeFragment$$Proxy
         }
     };
 
+    private ProxyEventListener<com.solvanor.android.gen.ConversationListener.OnPropertyChange> onEventConversationListenerOnPropertyChange = new ProxyEventListener<com.solvanor.android.gen.ConversationListener.OnPropertyChange>(this, com.solvanor.android.gen.ConversationListener.OnPropertyChange.class, null, null) {
+        @Override
+        public void onEvent(com.solvanor.android.gen.ConversationListener.OnPropertyChange o) {
+            ((ChatFragment) ChatFragment$$Proxy.this.getTarget()).onEvent(o);
+        }
+    };
+
     /**
      * Message property changes pass EventThread.BACKGROUND for the thread, and the same class also
      * has the filter onAcceptEventMessageListenerOnPropertyChange.

@@ -1,0 +1,5 @@
+package com.solvanor.android.app.contacts;
+
+/** Posted when the user has removed a contact. */
+public class OnContactRemoved {
+}
