@@ -6,9 +6,12 @@ import android.content.Context;
 import com.solvanor.SkyLib;
 import com.solvanor.android.analytics.Analytics;
 import com.solvanor.android.analytics.AppTelemetryProviderFactory;
+import com.solvanor.android.app.search.AgentProvisioningMemoryCache;
+import com.solvanor.android.app.search.AgentProvisioningService;
 import com.solvanor.android.event.EventBus;
 import com.solvanor.android.event.EventBusInstance;
 import com.solvanor.android.inject.EventSubscriberBinderFactory;
+import com.solvanor.android.util.ImageCache;
 import com.solvanor.telemetry.TelemetryService;
 
 /**
@@ -22,6 +25,8 @@ public final class DaggerSkypeApplicationComponent implements SkypeApplicationCo
     private SkyLib skyLib;
     private TelemetryService telemetryService;
     private Analytics analytics;
+    private ImageCache imageCache;
+    private AgentProvisioningMemoryCache agentProvisioningMemoryCache;
 
     public DaggerSkypeApplicationComponent(Application application) {
         this.application = application;
@@ -72,5 +77,21 @@ public final class DaggerSkypeApplicationComponent implements SkypeApplicationCo
             analytics = new Analytics(telemetryService());
         }
         return analytics;
+    }
+
+    @Override
+    public synchronized ImageCache imageCache() {
+        if (imageCache == null) {
+            imageCache = new ImageCache();
+        }
+        return imageCache;
+    }
+
+    @Override
+    public synchronized AgentProvisioningMemoryCache agentProvisioningMemoryCache() {
+        if (agentProvisioningMemoryCache == null) {
+            agentProvisioningMemoryCache = new AgentProvisioningMemoryCache(new AgentProvisioningService());
+        }
+        return agentProvisioningMemoryCache;
     }
 }

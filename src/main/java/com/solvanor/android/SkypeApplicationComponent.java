@@ -5,8 +5,10 @@ import android.content.Context;
 
 import com.solvanor.SkyLib;
 import com.solvanor.android.analytics.Analytics;
+import com.solvanor.android.app.search.AgentProvisioningMemoryCache;
 import com.solvanor.android.event.EventBus;
 import com.solvanor.android.inject.EventSubscriberBinderFactory;
+import com.solvanor.android.util.ImageCache;
 import com.solvanor.telemetry.TelemetryService;
 
 /** The application-wide object graph: each method hands out one application singleton. */
@@ -24,4 +26,8 @@ public interface SkypeApplicationComponent {
     TelemetryService telemetryService();
 
     Analytics analytics();
+
+    ImageCache imageCache();
+
+    AgentProvisioningMemoryCache agentProvisioningMemoryCache();
 }

@@ -2,6 +2,8 @@ package com.solvanor.android;
 
 import android.app.Activity;
 
+import com.solvanor.android.app.contacts.BotProfileFragment;
+import com.solvanor.android.app.contacts.BotProfileFragment_MembersInjector;
 import com.solvanor.android.inject.ActivityModule;
 
 /**
@@ -11,6 +13,8 @@ import com.solvanor.android.inject.ActivityModule;
  */
 public interface SkypeFragmentComponent {
 
+    void inject(BotProfileFragment fragment);
+
     final class Impl implements SkypeFragmentComponent {
         private final SkypeApplicationComponent app;
         private final ActivityModule activityModule;
@@ -18,6 +22,11 @@ public interface SkypeFragmentComponent {
         public Impl(SkypeApplicationComponent app, Activity activity) {
             this.app = app;
             this.activityModule = new ActivityModule(activity);
+        }
+
+        @Override
+        public void inject(BotProfileFragment fragment) {
+            BotProfileFragment_MembersInjector.injectMembers(fragment, app, activityModule.context());
         }
     }
 }

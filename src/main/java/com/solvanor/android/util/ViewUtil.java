@@ -11,4 +11,9 @@ public final class ViewUtil {
     public static int generateViewId() {
         return View.generateViewId();
     }
+
+    /** The view with this id in the tree under parent, or null. */
+    public static View find(View parent, int id) {
+        return parent.findViewById(id);
+    }
 }

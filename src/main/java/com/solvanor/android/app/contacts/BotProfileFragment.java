@@ -193,21 +193,21 @@ public class BotProfileFragment extends SkypeFragment {
         if (avatarRequestFuture != null) {
             avatarRequestFuture.cancel(true);
         }
-        avatarRequestFuture = imageCache.a(imageSource, avatarImage, new UiCallback<>(this, new AsyncCallback<Bitmap>() {
+        avatarRequestFuture = imageCache.loadImage(imageSource, avatarImage, new UiCallback<>(this, new AsyncCallback<Bitmap>() {
             @Override
             public void done(AsyncResult<Bitmap> result) {
-                ImageView imageView = (ImageView) result.b();
+                ImageView imageView = (ImageView) result.getTag();
                 // The hexagon path is applied in both branches below.
                 avatarImage.setPathType(PathType.HEXAGON);
 
-                // With a non-null result.a() the bitmap is shown directly; otherwise the drawable
-                // from contactUtil.d(contact) is used as the fallback.
-                if (result.a() != null) {
-                    avatarImage.a(true);
-                    avatarImage.setImageBitmap(result.a());
+                // With a non-null result.getResult() the bitmap is shown directly; otherwise the drawable
+                // from contactUtil.getDefaultAvatar(contact) is used as the fallback.
+                if (result.getResult() != null) {
+                    avatarImage.setPathClipEnabled(true);
+                    avatarImage.setImageBitmap(result.getResult());
                 } else {
-                    avatarImage.a(false);
-                    avatarImage.setImageDrawable(contactUtil.d(contact));
+                    avatarImage.setPathClipEnabled(false);
+                    avatarImage.setImageDrawable(contactUtil.getDefaultAvatar(contact));
                 }
                 imageView.setVisibility(View.VISIBLE);
             }
@@ -242,10 +242,10 @@ public class BotProfileFragment extends SkypeFragment {
                     public void done(AsyncResult<AgentProvisioningServiceResponse> asyncResult) {
 
                         // Every path that fails to find a matching AgentInfo falls through to the
-                        // error toast: asyncResult.e() false, a null response, an empty list, or
+                        // error toast: asyncResult.isSuccessful() false, a null response, an empty list, or
                         // no identity match.
-                        if (asyncResult.e()) {
-                            AgentProvisioningServiceResponse response = asyncResult.a();
+                        if (asyncResult.isSuccessful()) {
+                            AgentProvisioningServiceResponse response = asyncResult.getResult();
 
                             if (response != null && !response.getAgentInfo().isEmpty()) {
                                 for (AgentInfo agentInfo : response.getAgentInfo()) {
@@ -314,8 +314,8 @@ public class BotProfileFragment extends SkypeFragment {
                     // The row is inflated with a null parent, so its root layout_ attributes are
                     // ignored and profileInfo's defaults apply.
                     final View view = getActivity().getLayoutInflater().inflate(R.layout.profile_info_item, null);
-                    final TextView headerView = (TextView) ViewUtil.a(view, R.id.profile_item_header);
-                    TextView contentView = (TextView) ViewUtil.a(view, R.id.profile_item_content);
+                    final TextView headerView = (TextView) ViewUtil.find(view, R.id.profile_item_header);
+                    TextView contentView = (TextView) ViewUtil.find(view, R.id.profile_item_content);
                     // LinkMovementMethod makes any URLSpans in the content clickable.
                     contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     contentView.setText(content);
@@ -341,10 +341,10 @@ public class BotProfileFragment extends SkypeFragment {
         switch (field) {
             case CREATED_BY :
                 String devName = contactBotInfo.getDeveloperName();
-                content = chatText.a(devName);
+                content = chatText.formatText(devName, true);
                 break;
             case ABOUT :
-                content = chatText.a(contactBotInfo.getDescription());
+                content = chatText.formatText(contactBotInfo.getDescription(), true);
                 break;
             case CAPABILITIES :
                 // The capability header string is concatenated directly before the joined list of
@@ -441,10 +441,10 @@ public class BotProfileFragment extends SkypeFragment {
             }
         }
 
-        // The labels are handed to LocalizationUtil.b with the context, and the resulting string
+        // The labels are handed to LocalizationUtil.joinList with the context, and the resulting string
         // is what getContent appends.
         String[] values = botCapabilities.toArray(new String[botCapabilities.size()]);
-        return LocalizationUtil.b(getContext(), values);
+        return LocalizationUtil.joinList(getContext(), values);
     }
 
     /**
@@ -458,14 +458,14 @@ public class BotProfileFragment extends SkypeFragment {
     }
 
     /**
-     * Adds web-URL spans to non-empty text and passes the builder to spanUtil.a; empty or "null"
+     * Adds web-URL spans to non-empty text and passes the builder to spanUtil.removeLinkUnderlines; empty or "null"
      * input is returned unchanged.
      */
     private CharSequence getLinkifiedField(String s) {
         if (!isEmptyValue(s)) {
             SpannableStringBuilder t = new SpannableStringBuilder(s);
             Linkify.addLinks(t, Linkify.WEB_URLS);
-            spanUtil.a(t);
+            spanUtil.removeLinkUnderlines(t);
             return t;
         }
         return s;
@@ -501,7 +501,7 @@ public class BotProfileFragment extends SkypeFragment {
         String strippedBotIdForBotContactStorage = botId.replace("28:", "");
         logEvent.put(LogAttributeName.BotId, strippedBotIdForBotContactStorage);
         logEvent.put(LogAttributeName.DisplayName, displayName);
-        analytics.a(logEvent);
+        analytics.report(logEvent);
     }
 
     /**
