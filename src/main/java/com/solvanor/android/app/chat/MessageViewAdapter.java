@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solvanor.Contact;
+import com.solvanor.ContactImpl;
 import com.solvanor.Message;
 import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.SkypeFragmentComponent;
@@ -17,7 +19,8 @@ import com.solvanor.android.inject.Proxy;
 
 /**
  * Makes and fills the chat rows of the message types that it supports; this one shows text
- * messages in a bubble, at the end for the user's own messages and at the start for others'.
+ * messages in a bubble, at the end for the user's own messages and at the start, under the
+ * author's name, for others'.
  */
 public class MessageViewAdapter {
     private static final int[] supportedMessageTypes =
@@ -59,6 +62,12 @@ public class MessageViewAdapter {
 
     protected void bindContentView(MessageViewHolder messageViewHolder, MessageHolder messageHolder) {
         Message message = (Message) messageHolder.getMessageObject();
+        TextView author = (TextView) messageViewHolder.itemView.findViewById(R.id.chat_message_author);
+        Contact contact = new ContactImpl();
+        boolean incoming = !messageViewHolder.isOutgoing()
+                && SkypeApplication.getComponent(context).skyLib().getContact(message.getAuthorProp(), contact);
+        author.setText(incoming ? contact.getDisplaynameProp() : "");
+        author.setVisibility(incoming ? View.VISIBLE : View.GONE);
         TextView text = (TextView) messageViewHolder.itemView.findViewById(R.id.chat_message_text);
         text.setText(Html.fromHtml(message.getBodyXmlProp()));
         text.setBackgroundResource(messageViewHolder.isOutgoing() ? R.color.bubble_outgoing : R.color.bubble_incoming);
