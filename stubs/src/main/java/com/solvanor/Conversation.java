@@ -42,4 +42,14 @@ public interface Conversation extends ObjectInterface {
     void joinLiveSession(String accessToken);
 
     void leaveLiveSession();
+
+    /** Marks every message of the conversation as read. */
+    void markRead();
+
+    /** Takes the conversation off the conversation list. */
+    void delete();
+
+    boolean isMuted();
+
+    void setMuted(boolean muted);
 }

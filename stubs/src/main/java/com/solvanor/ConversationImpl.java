@@ -58,6 +58,29 @@ public class ConversationImpl extends ObjectInterfaceImpl implements Conversatio
     }
 
     @Override
+    public void markRead() {
+        for (Message message : getMessages()) {
+            ((MessageImpl) message).setProperty(PROPKEY.MESSAGE_CONSUMPTION_STATUS,
+                    Message.CONSUMPTION_STATUS.CONSUMED.toInt());
+        }
+    }
+
+    @Override
+    public void delete() {
+        lib.removeConversation(this);
+    }
+
+    @Override
+    public boolean isMuted() {
+        return lib.isMuted(objectId);
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        lib.setMuted(objectId, muted);
+    }
+
+    @Override
     Object propertyChangeEvent(PROPKEY propKey) {
         return new ConversationListener.OnPropertyChange(this, propKey);
     }

@@ -12,9 +12,11 @@ import com.solvanor.android.gen.SkyLibListener;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,6 +34,7 @@ public class SkyLib {
     private final Map<String, Integer> identities = new HashMap<>();
     private final Map<Integer, List<Integer>> messagesByConversation = new LinkedHashMap<>();
     private final Map<Integer, List<Integer>> groupMembers = new HashMap<>();
+    private final Set<Integer> muted = new HashSet<>();
     private int nextObjectId = 1;
 
     public SkyLib() {
@@ -152,6 +155,28 @@ public class SkyLib {
             list.add(conversation);
         }
         return list;
+    }
+
+    void removeConversation(ConversationImpl conversation) {
+        synchronized (this) {
+            if (messagesByConversation.remove(conversation.objectId) == null) {
+                return;
+            }
+            identities.remove("conversation:" + conversation.getIdentityProp());
+        }
+        eventBus.sendEvent(new SkyLibListener.OnConversationListChange(this, conversation, false));
+    }
+
+    synchronized boolean isMuted(int conversationId) {
+        return muted.contains(conversationId);
+    }
+
+    synchronized void setMuted(int conversationId, boolean mute) {
+        if (mute) {
+            muted.add(conversationId);
+        } else {
+            muted.remove(conversationId);
+        }
     }
 
     public boolean getHardwiredContactGroup(ContactGroup.TYPE type, ContactGroup group) {

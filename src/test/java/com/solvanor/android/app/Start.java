@@ -8,6 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solvanor.Account;
+import com.solvanor.AccountImpl;
+import com.solvanor.ConversationImpl;
+import com.solvanor.SkyLib;
+import com.solvanor.android.SkypeApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +30,8 @@ import java.io.FileOutputStream;
  * a screenshot to target/. Run only on request (not matched by surefire's default includes):
  * mvn -B -q test -Dtest=Start -Dstart.activity=com.solvanor.android.app.main.HubActivity -Dstart.extras=phone=123
  * Extras are key=value pairs separated by commas; a value written int:N is put as an int.
+ * -Dstart.account=NAME signs NAME in through the core library stand-in first, and
+ * -Dstart.conversations=ID,... makes those conversations (object ids 2, 3, ... after the account's 1).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +42,18 @@ public class Start {
         String name = System.getProperty("start.activity", "com.solvanor.android.app.main.HubActivity");
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        SkyLib lib = SkypeApplication.getComponent(RuntimeEnvironment.getApplication()).skyLib();
+        String account = System.getProperty("start.account", "");
+        if (!account.isEmpty()) {
+            Account signedIn = new AccountImpl();
+            lib.getAccount(account, signedIn);
+            signedIn.login();
+        }
+        for (String identity : System.getProperty("start.conversations", "").split(",")) {
+            if (!identity.trim().isEmpty()) {
+                lib.getConversationByIdentity(identity.trim(), new ConversationImpl());
+            }
+        }
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
