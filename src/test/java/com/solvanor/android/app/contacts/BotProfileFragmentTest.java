@@ -2,10 +2,13 @@ package com.solvanor.android.app.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -18,6 +21,18 @@ import com.solvanor.ContactImpl;
 import com.solvanor.SkyLib;
 import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.app.R;
+import com.solvanor.android.app.search.AgentInfo;
+import com.solvanor.android.app.search.AgentInfoImageSource;
+import com.solvanor.android.concurrent.AsyncCallback;
+import com.solvanor.android.concurrent.AsyncResult;
+import com.solvanor.android.util.HttpUtil;
+import com.solvanor.android.util.ImageCache;
+import com.solvanor.web.LocalServer;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Base64;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class BotProfileFragmentTest {
@@ -168,5 +186,51 @@ public class BotProfileFragmentTest {
         List<String> labels = Arrays.asList(capabilities.replace("Capabilities: This bot can use: ", "").split(", "));
         assertEquals(new HashSet<>(Arrays.asList("chat", "group chats", "pictures")), new HashSet<>(labels));
         assertEquals(3, labels.size());
+    }
+
+    @Test
+    public void avatarIsFetchedOnceFromTheRecordUrlAndAFailedFetchGivesNoBitmap() throws Exception {
+        final byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        final AtomicInteger requests = new AtomicInteger();
+        HttpServer server = LocalServer.start(new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                requests.incrementAndGet();
+                if (exchange.getRequestURI().getPath().equals("/bot.png")) {
+                    exchange.sendResponseHeaders(200, png.length);
+                    exchange.getResponseBody().write(png);
+                    exchange.close();
+                } else {
+                    LocalServer.respond(exchange, 404, "");
+                }
+            }
+        });
+        try {
+            ImageCache cache = new ImageCache();
+            AsyncResult<Bitmap> first = load(cache, LocalServer.url(server, "/bot.png"));
+            AsyncResult<Bitmap> second = load(cache, LocalServer.url(server, "/bot.png"));
+            AsyncResult<Bitmap> missing = load(cache, LocalServer.url(server, "/none.png"));
+
+            assertNotNull(first.getResult());
+            assertTrue(second.getResult() != null && second.isSuccessful());
+            assertNull(missing.getResult());
+            assertFalse(missing.isSuccessful());
+            assertEquals(2, requests.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static AsyncResult<Bitmap> load(ImageCache cache, String avatarUrl) throws Exception {
+        AgentInfo agent = new AgentInfo(new JSONObject().put("agentId", WEATHER_BOT).put("avatarUrl", avatarUrl));
+        final List<AsyncResult<Bitmap>> results = new ArrayList<>();
+        cache.loadImage(new AgentInfoImageSource(agent, new HttpUtil()), null, new AsyncCallback<Bitmap>() {
+            @Override
+            public void done(AsyncResult<Bitmap> result) {
+                results.add(result);
+            }
+        }).get();
+        return results.get(0);
     }
 }
