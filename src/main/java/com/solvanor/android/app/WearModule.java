@@ -12,6 +12,7 @@ public class WearModule {
 	public static final String CONTROL_HANG_UP = "/control/hangup/";
 	public static final String CONTROL_MUTE = "/control/mute/";
 	public static final String CONTROL_UNMUTE = "/control/unmute/";
+	public static final String CONTROL_EMOTICON = "/control/emoticon/";
 
 	private final GoogleApiClient googleApiClient;
 
@@ -29,5 +30,9 @@ public class WearModule {
 
 	public void unmuteCall(int conversationId, NodeResultCallback callback) {
 		new GenericClientControlCommand(CONTROL_UNMUTE + conversationId).send(googleApiClient, callback);
+	}
+
+	public void sendEmoticon(int conversationId, String emoticonId, NodeResultCallback callback) {
+		new GenericClientControlCommand(CONTROL_EMOTICON + conversationId + "/" + emoticonId).send(googleApiClient, callback);
 	}
 }

@@ -14,6 +14,12 @@ public final class ProtocolCommonCommands {
 	public static final String KEY_DISPLAY_NAME = "displayName";
 	public static final String KEY_AVATAR = "avatar";
 	public static final String KEY_LIVE = "live";
+	public static final String KEY_EMOTICONS = "emoticons";
+	public static final String KEY_EMOTICON_ID = "id";
+	public static final String KEY_EMOTICON_PROFILE = "profile";
+	public static final String KEY_EMOTICON_FRAME_RATE = "frameRate";
+	public static final String KEY_EMOTICON_PIXEL_SIZE = "pixelSize";
+	public static final String KEY_EMOTICON_PNG = "png";
 
 	public static final String PATH_START_RINGING = "/ringing/start";
 	public static final String PATH_STOP_RINGING = "/ringing/stop";
@@ -23,6 +29,8 @@ public final class ProtocolCommonCommands {
 	public static final String PATH_LIVE_CONVERSATION = "/call/live";
 	public static final String PATH_CONVERSATION_ACTIVITY = "/conversation/activity";
 	public static final String PATH_EMOTICON_PICKER = "/emoticon/picker";
+	/** The phone's emoticons for the picker: a list under KEY_EMOTICONS, each a strip of square PNG frames. */
+	public static final String PATH_EMOTICONS = "/emoticon/list";
 
 	private ProtocolCommonCommands() {
 	}

@@ -6,6 +6,7 @@ import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.solvanor.android.app.WearModule;
+import com.solvanor.android.app.eventhandler.DisplayEmoticonPickerEventHandler;
 import com.solvanor.android.app.eventhandler.HangUpCallEventHandler;
 import com.solvanor.android.app.eventhandler.MuteCallEventHandler;
 import com.solvanor.android.app.eventhandler.StartRingingEventHandler;
@@ -36,6 +37,7 @@ public class WearEventListenerService extends WearableListenerService {
 		handlers.put(ProtocolCommonCommands.PATH_MUTE, new MuteCallEventHandler(wearModule));
 		handlers.put(ProtocolCommonCommands.PATH_UNMUTE, new UnmuteCallEventHandler(wearModule));
 		handlers.put(ProtocolCommonCommands.PATH_LIVE_CONVERSATION, new UpdateLiveConversationNotificationEventHandler());
+		handlers.put(ProtocolCommonCommands.PATH_EMOTICON_PICKER, new DisplayEmoticonPickerEventHandler());
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,18 @@ public class DataApi {
 
   public DataItem getDataItem(GoogleApiClient client, Uri uri) {
     return items.get(uri);
+  }
+
+  /** The items at the uri's path, from the node the uri names or, without one, from any node. */
+  public List<DataItem> getDataItems(GoogleApiClient client, Uri uri) {
+    List<DataItem> result = new ArrayList<DataItem>();
+    for (DataMapItem item : items.values()) {
+      if (item.getUri().getPath().equals(uri.getPath())
+          && (uri.getAuthority() == null || uri.getAuthority().equals(item.getUri().getAuthority()))) {
+        result.add(item);
+      }
+    }
+    return result;
   }
 
   public void deleteDataItems(GoogleApiClient client, Uri uri) {

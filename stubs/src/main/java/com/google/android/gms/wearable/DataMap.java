@@ -1,6 +1,7 @@
 /* Stand-in for the Google Play services API (not served by the registries): only the members this app calls, working in-process. */
 package com.google.android.gms.wearable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +12,7 @@ public class DataMap {
   public void putString(String key, String value) { values.put(key, value); }
   public void putBoolean(String key, boolean value) { values.put(key, value); }
   public void putAsset(String key, Asset value) { values.put(key, value); }
+  public void putDataMapArrayList(String key, ArrayList<DataMap> value) { values.put(key, value); }
 
   public int getInt(String key) {
     Object value = values.get(key);
@@ -29,5 +31,11 @@ public class DataMap {
   public Asset getAsset(String key) {
     Object value = values.get(key);
     return value instanceof Asset ? (Asset) value : null;
+  }
+
+  @SuppressWarnings("unchecked")
+  public ArrayList<DataMap> getDataMapArrayList(String key) {
+    Object value = values.get(key);
+    return value instanceof ArrayList ? (ArrayList<DataMap>) value : null;
   }
 }
