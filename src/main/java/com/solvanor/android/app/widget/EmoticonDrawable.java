@@ -288,6 +288,7 @@ class EmoticonDrawable extends Drawable implements Animatable, Runnable {
                 // A header read failure (PngjInputException) marks the input unavailable; the
                 // one-frame decodeBuffer survives until destroyDecoder() clears it.
                 decoder = new BitmapDecoder(inputStream);
+                frameIndex = -1; // a new decoder reads from the first frame, which queueFrame() counts as 0
                 if (decodeBuffer == null) {
                     decodeBuffer = new int[pixelSize * pixelSize];
                 }
