@@ -11,6 +11,8 @@ import java.lang.reflect.Field;
  * (e.g. sw530dp) picks its Impl from the root view's tag, "layout-sw530dp/name_0".
  */
 class DataBinderMapper {
+    final static int TARGET_MIN_SDK = 21;
+
 
     public DataBinderMapper() {
     }
@@ -21,6 +23,22 @@ class DataBinderMapper {
             return null;
         }
         switch (layoutId) {
+            case com.solvanor.android.app.R.layout.media_store_browse_tab_fragment:
+                if ("layout-sw530dp/media_store_browse_tab_fragment_0".equals(tag)) {
+                    return new com.solvanor.android.app.databinding.MediaStoreBrowseTabFragmentBindingSw530dpImpl(component, view);
+                }
+                return new com.solvanor.android.app.databinding.MediaStoreBrowseTabFragmentBindingImpl(component, view);
+            case com.solvanor.android.app.R.layout.media_store_browse_tab_item:
+                if ("layout-sw530dp/media_store_browse_tab_item_0".equals(tag)) {
+                    return new com.solvanor.android.app.databinding.MediaStoreBrowseTabItemBindingSw530dpImpl(component, view);
+                }
+                return new com.solvanor.android.app.databinding.MediaStoreBrowseTabItemBindingImpl(component, view);
+            case com.solvanor.android.app.R.layout.media_store_purchase_button:
+                return com.solvanor.android.app.databinding.MediaStorePurchaseButtonBinding.bind(view, component);
+            case com.solvanor.android.app.R.layout.media_store_tab_detail_fragment:
+                return com.solvanor.android.app.databinding.MediaStoreTabDetailFragmentBinding.bind(view, component);
+            case com.solvanor.android.app.R.layout.media_store_tab_detail_item:
+                return com.solvanor.android.app.databinding.MediaStoreTabDetailItemBinding.bind(view, component);
             default:
                 return null;
         }

@@ -3,7 +3,7 @@
  * container with its progress indicator and text, plus a RecyclerView for tabs, and declares two
  * view-model setters for subclasses to fill in. Each static inflate and bind overload ends in a
  * call whose result is cast to this type for that layout. The overloads taking no component pass
- * d.a() in its place.
+ * DataBindingUtil.getDefaultComponent() in its place.
  */
 package com.solvanor.android.app.databinding;
 
@@ -20,7 +20,7 @@ import com.solvanor.android.app.R;
 import com.solvanor.android.app.store.viewModels.VmMediaStoreBrowse;
 import com.solvanor.android.widget.ProgressCircleView;
 
-public abstract class MediaStoreBrowseTabFragmentBinding extends m {
+public abstract class MediaStoreBrowseTabFragmentBinding extends ViewDataBinding {
   /**
    * May be null, as may the next two fields: MediaStoreBrowseTabFragmentBindingSw530dpImpl passes
    * null for all three.

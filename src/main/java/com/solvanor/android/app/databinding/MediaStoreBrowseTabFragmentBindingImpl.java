@@ -22,7 +22,7 @@ import com.solvanor.android.app.store.viewModels.VmMediaStoreBrowse;
  */
 public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabFragmentBinding {
 
-    private static final m.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {

@@ -13,7 +13,7 @@ import com.solvanor.android.app.chat.picker.GlyphImageView;
 import com.solvanor.android.app.store.model.Tab;
 import com.solvanor.android.widget.PathClippedImageView;
 
-public abstract class MediaStoreBrowseTabItemBinding extends m {
+public abstract class MediaStoreBrowseTabItemBinding extends ViewDataBinding {
   public final RelativeLayout browseTabItemViewRoot;
 
   public final PathClippedImageView browseTabThumbnail;
@@ -69,7 +69,7 @@ public abstract class MediaStoreBrowseTabItemBinding extends m {
   }
 
   /**
-   * root and attachToRoot go unchanged to the inflate call that uses d.a() as its component.
+   * root and attachToRoot go unchanged to the inflate call that uses DataBindingUtil.getDefaultComponent() as its component.
    */
   public static MediaStoreBrowseTabItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

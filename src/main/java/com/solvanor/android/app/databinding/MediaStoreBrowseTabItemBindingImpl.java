@@ -14,7 +14,7 @@ import com.solvanor.android.app.store.model.Tab;
  */
 public class MediaStoreBrowseTabItemBindingImpl extends MediaStoreBrowseTabItemBinding {
 
-    private static final m.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private Tab mTab;
@@ -25,7 +25,7 @@ public class MediaStoreBrowseTabItemBindingImpl extends MediaStoreBrowseTabItemB
     private final LinearLayout mboundView5;
 
     static {
-        sIncludes = new m.b(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(5, new String[]{"media_store_purchase_button"}, new int[]{7}, new int[]{com.solvanor.android.app.R.layout.media_store_purchase_button});
         sViewsWithIds = null;
     }
