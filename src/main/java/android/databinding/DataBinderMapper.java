@@ -13,7 +13,6 @@ import java.lang.reflect.Field;
 class DataBinderMapper {
     final static int TARGET_MIN_SDK = 21;
 
-
     public DataBinderMapper() {
     }
 
@@ -39,6 +38,12 @@ class DataBinderMapper {
                 return com.solvanor.android.app.databinding.MediaStoreTabDetailFragmentBinding.bind(view, component);
             case com.solvanor.android.app.R.layout.media_store_tab_detail_item:
                 return com.solvanor.android.app.databinding.MediaStoreTabDetailItemBinding.bind(view, component);
+            case com.solvanor.android.app.R.layout.off_network_contact_detail:
+                return com.solvanor.android.app.databinding.OffNetworkContactDetailBinding.bind(view, component);
+            case com.solvanor.android.app.R.layout.off_network_contact_detail_fragment:
+                return com.solvanor.android.app.databinding.OffNetworkContactDetailFragmentBinding.bind(view, component);
+            case com.solvanor.android.app.R.layout.off_network_contact_invite_fragment:
+                return com.solvanor.android.app.databinding.OffNetworkContactInviteFragmentBinding.bind(view, component);
             default:
                 return null;
         }

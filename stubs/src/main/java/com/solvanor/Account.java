@@ -22,6 +22,10 @@ public interface Account extends ObjectInterface {
 
     String getSigninNameProp();
 
+    String getFullnameProp();
+
+    void setFullname(String fullname);
+
     /** Signs this account in; its status passes through LOGGING_IN to LOGGED_IN. */
     void login();
 

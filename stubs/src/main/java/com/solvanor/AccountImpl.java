@@ -19,6 +19,16 @@ public class AccountImpl extends ObjectInterfaceImpl implements Account {
     }
 
     @Override
+    public String getFullnameProp() {
+        return getStrProperty(PROPKEY.CONTACT_FULLNAME);
+    }
+
+    @Override
+    public void setFullname(String fullname) {
+        setProperty(PROPKEY.CONTACT_FULLNAME, fullname);
+    }
+
+    @Override
     public void login() {
         Account other = new AccountImpl();
         if (lib.getLoggedInAccount(other) && !other.equals(this)) {

@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
  * Extras are key=value pairs separated by commas; a value written int:N is put as an int.
  * -Dstart.account=NAME signs NAME in through the core library stand-in first, and
  * -Dstart.conversations=ID,... makes those conversations (object ids 2, 3, ... after the account's 1).
+ * -Dstart.contacts=key:Name:number:address;... fills the phone book (see PhoneBook).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,8 +69,16 @@ public class Start {
                 intent.putExtra(key, value);
             }
         }
+        if (System.getProperty("start.contacts") != null) {
+            PhoneBook.install(System.getProperty("start.contacts"));
+        }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 10; i++) {
+            // let work on other threads answer
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
