@@ -19,6 +19,8 @@ import com.solvanor.android.app.store.model.PurchaseStatus;
 import com.solvanor.android.app.store.model.Tab;
 import com.solvanor.store.MediaStoreService;
 import com.solvanor.store.StoreBilling;
+import com.solvanor.telemetry.event.TelemetryEvent;
+import com.solvanor.telemetry.sdk.AriaSdk;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -89,6 +91,11 @@ public class MediaStoreTest {
         assertEquals(PurchaseStatus.NOT_PURCHASED, winter.getPurchaseStatus());
         assertEquals(StoreBilling.RESULT_NOT_PAID, winter.getPurchaseError());
         assertEquals("Not paid", priceOf(purchaseButton()));
+        List<TelemetryEvent> sent = AriaSdk.getInstance().getSentEvents();
+        TelemetryEvent event = sent.get(sent.size() - 1);
+        assertEquals("log_media_store_purchase DETAIL_VIEW 1 failed", event.getName() + " "
+                + event.getAttributes().get("Media_Store_Purchase_Source") + " "
+                + event.getAttributes().get("Error_Code") + " " + event.getAttributes().get("Result"));
     }
 
     @Test
