@@ -66,7 +66,7 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
                         .setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out,
                                 R.anim.slide_down_in, R.anim.slide_down_out)
                         .addToBackStack((String) null)
-                        .a();
+                        .commit();
             }
         } else {
             // Otherwise the main frame is taken to hold the view pager and is cast directly.
@@ -96,7 +96,7 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
                             R.anim.slide_down_in, R.anim.slide_down_out)
                     .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT")
                     .addToBackStack((String) null)
-                    .a();
+                    .commit();
         }
         return viewPagerFragment;
     }
@@ -178,7 +178,7 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
                     .setCustomAnimations(0, 0, R.anim.slide_down_in, R.anim.slide_down_out)
                     .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT")
                     .addToBackStack((String)null)
-                    .a();
+                    .commit();
         }
     }
 
@@ -194,6 +194,6 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
         restoreViewPagerRootState(hubActivity);
         hubActivity.getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(0, 0, R.anim.slide_down_in, R.anim.slide_down_out)
-                .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT").addToBackStack((String)null).a();
+                .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT").addToBackStack((String)null).commit();
     }
 }

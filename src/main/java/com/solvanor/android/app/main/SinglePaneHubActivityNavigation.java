@@ -59,7 +59,7 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
                 // later passes to the fragment manager.
                 fragmentManager.beginTransaction().replace(R.id.mainFrameLayout,
                         viewPagerFragment, HUB_NAVIGATION_FRAGMENT)
-                        .addToBackStack("HUB_VIEWPAGER_ROOT_STATE").a();
+                        .addToBackStack("HUB_VIEWPAGER_ROOT_STATE").commit();
 
                 // The page comes from the "com.solvanor.index" extra and falls back to the recents
                 // section's index when that extra is absent.
@@ -88,7 +88,7 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
                     fragmentManager.beginTransaction().setCustomAnimations(0, 0, R.anim.slide_start_in,
                             R.anim.slide_end_out)
                             .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT")
-                            .addToBackStack((String)null).a();
+                            .addToBackStack((String)null).commit();
                 }
                 // Null is returned whenever a tagged detail fragment exists, even if a view pager
                 // was found in the main frame above.
@@ -112,7 +112,7 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
         fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_end_in, R.anim.slide_start_out,
                 R.anim.slide_start_in, R.anim.slide_end_out)
                 .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT")
-                .addToBackStack((String) null).b();
+                .addToBackStack((String) null).commitAllowingStateLoss();
         return null;
     }
 
@@ -217,12 +217,12 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
             // top, so back returns to the pages.
             if (fragmentManager.getBackStackEntryCount() == 0) {
                 fragmentManager.beginTransaction().setCustomAnimations(0, 0, R.anim.slide_start_in, R.anim.slide_end_out)
-                        .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT").a();
+                        .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT").commit();
             } else {
                 restoreViewPagerRootState(hubActivity);
                 fragmentManager.beginTransaction().setCustomAnimations(0, 0, R.anim.slide_start_in, R.anim.slide_end_out)
                         .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT")
-                        .addToBackStack((String)null).a();
+                        .addToBackStack((String)null).commit();
             }
         }
     }
@@ -231,13 +231,13 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
             Fragment detailFragment) {
         //pop back to the view pager root state before moving the
         //detail fragment from the detail frame into the main frame
-        fragmentManager.b("HUB_VIEWPAGER_ROOT_STATE");
+        fragmentManager.popBackStackImmediate("HUB_VIEWPAGER_ROOT_STATE", 0);
 
         // The moved fragment regains its options menu, which the multi-pane placement had turned
         // off.
         detailFragment.setHasOptionsMenu(true);
         fragmentManager.beginTransaction().setCustomAnimations(0, 0, R.anim.slide_start_in, R.anim.slide_end_out)
                 .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT")
-                .addToBackStack((String)null).a();
+                .addToBackStack((String)null).commit();
     }
 }

@@ -29,26 +29,26 @@ public class MultiPanelUiDelegate extends HubActivityUiDelegateAdapter {
 
     @Override
     public void onDialerFabClicked(HubActivityUiDelegateContext context, HubActivity activity) {
-        Fragment detailFragment = activity.getSupportFragmentManager().a(R.id.detail_frame);
+        Fragment detailFragment = activity.getSupportFragmentManager().findFragmentById(R.id.detail_frame);
 
         // instanceof is also false for null, so an empty detail frame gets a dialpad too. A
         // DialpadFragment already in place means repeated taps do nothing.
         if (!(detailFragment instanceof DialpadFragment)) {
-            // b is called with the HUB_VIEWPAGER_ROOT_STATE tag only when e() is nonzero. The
-            // single-pane delegate calls it without this check.
-            if (activity.getSupportFragmentManager().e() != 0) {
-                activity.getSupportFragmentManager().b("HUB_VIEWPAGER_ROOT_STATE");
+            // The back stack is popped to the HUB_VIEWPAGER_ROOT_STATE entry only when it is not
+            // empty. The single-pane delegate pops without this check.
+            if (activity.getSupportFragmentManager().getBackStackEntryCount() != 0) {
+                activity.getSupportFragmentManager().popBackStackImmediate("HUB_VIEWPAGER_ROOT_STATE", 0);
             }
 
             // The slide_down in/out animation pair is passed twice, the new fragment is tagged
-            // DETAIL_FRAGMENT, and a null String comes before the final a().
+            // DETAIL_FRAGMENT, and it goes on the back stack without a name.
             activity.getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_down_in, R.anim.slide_down_out,
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out,
                             R.anim.slide_down_in, R.anim.slide_down_out)
-                    .b(R.id.detail_frame, new DialpadFragment(), "DETAIL_FRAGMENT")
-                    .a((String) null)
-                    .a();
+                    .replace(R.id.detail_frame, new DialpadFragment(), "DETAIL_FRAGMENT")
+                    .addToBackStack((String) null)
+                    .commit();
         }
     }
 

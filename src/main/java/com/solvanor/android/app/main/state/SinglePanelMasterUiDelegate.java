@@ -1,7 +1,7 @@
 /*
  * Drives the single-pane master screen of the hub. On creation, app bar children that are not
- * clickable swallow touches. Starting search passes 0 to the toolbar's layout params and
- * cancelling passes 5. A dialer tap may lock the screen to portrait, puts a DialpadFragment into
+ * clickable swallow touches. Starting search clears the toolbar's scroll flags and cancelling
+ * sets them back to scroll and enter-always (5). A dialer tap may lock the screen to portrait, puts a DialpadFragment into
  * the main frame, and passes null to setViewPagerFragment. Selection changes are forwarded to the
  * edit-mode bar.
  */
@@ -49,18 +49,18 @@ public class SinglePanelMasterUiDelegate extends HubActivityUiDelegateAdapter {
     }
 
     /**
-     * Cancel passes 5 and start passes 0 to the same a on the toolbar's params, so the two calls
-     * toggle one setting. The cast throws if the toolbar's params are not
+     * Cancel sets the toolbar's scroll flags to 5 (SCROLL_FLAG_SCROLL | SCROLL_FLAG_ENTER_ALWAYS)
+     * and start sets them to 0, so the two calls toggle one setting. The cast throws if the toolbar's params are not
      * AppBarLayout.LayoutParams.
      */
     @Override
     public void onCancelSearchMode(HubActivityUiContext context) {
-        ((AppBarLayout.LayoutParams) context.getToolbar().getLayoutParams()).a(5);
+        ((AppBarLayout.LayoutParams) context.getToolbar().getLayoutParams()).setScrollFlags(5);
     }
 
     @Override
     public void onStartSearchMode(HubActivityUiContext context) {
-        ((AppBarLayout.LayoutParams) context.getToolbar().getLayoutParams()).a(0);
+        ((AppBarLayout.LayoutParams) context.getToolbar().getLayoutParams()).setScrollFlags(0);
     }
 
     @Override
@@ -71,14 +71,14 @@ public class SinglePanelMasterUiDelegate extends HubActivityUiDelegateAdapter {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        // Unlike the multi-pane delegate, this calls b with the root-state tag without checking
-        // e(). The fragment targets mainFrameLayout and uses no animations.
-        activity.getSupportFragmentManager().b("HUB_VIEWPAGER_ROOT_STATE");
+        // Unlike the multi-pane delegate, this pops to the root-state entry without checking the
+        // back stack count. The fragment targets mainFrameLayout and uses no animations.
+        activity.getSupportFragmentManager().popBackStackImmediate("HUB_VIEWPAGER_ROOT_STATE", 0);
         activity.getSupportFragmentManager()
-                .a()
-                .b(R.id.mainFrameLayout, new DialpadFragment(), "DETAIL_FRAGMENT")
-                .a((String) null)
-                .a();
+                .beginTransaction()
+                .replace(R.id.mainFrameLayout, new DialpadFragment(), "DETAIL_FRAGMENT")
+                .addToBackStack((String) null)
+                .commit();
         // This runs after the chained fragment-manager call has finished.
         activity.setViewPagerFragment(null);
     }
