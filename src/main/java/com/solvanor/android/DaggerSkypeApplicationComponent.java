@@ -12,6 +12,8 @@ import com.solvanor.android.event.EventBus;
 import com.solvanor.android.event.EventBusInstance;
 import com.solvanor.android.inject.EventSubscriberBinderFactory;
 import com.solvanor.android.util.ImageCache;
+import com.solvanor.android.util.permission.PermissionRequestStorage;
+import com.solvanor.android.util.permission.PermissionRequestStorage_Factory;
 import com.solvanor.telemetry.TelemetryService;
 
 /**
@@ -27,6 +29,7 @@ public final class DaggerSkypeApplicationComponent implements SkypeApplicationCo
     private Analytics analytics;
     private ImageCache imageCache;
     private AgentProvisioningMemoryCache agentProvisioningMemoryCache;
+    private PermissionRequestStorage permissionRequestStorage;
 
     public DaggerSkypeApplicationComponent(Application application) {
         this.application = application;
@@ -93,5 +96,13 @@ public final class DaggerSkypeApplicationComponent implements SkypeApplicationCo
             agentProvisioningMemoryCache = new AgentProvisioningMemoryCache(new AgentProvisioningService());
         }
         return agentProvisioningMemoryCache;
+    }
+
+    @Override
+    public synchronized PermissionRequestStorage permissionRequestStorage() {
+        if (permissionRequestStorage == null) {
+            permissionRequestStorage = PermissionRequestStorage_Factory.create().get();
+        }
+        return permissionRequestStorage;
     }
 }

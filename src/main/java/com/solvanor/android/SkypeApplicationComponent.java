@@ -9,6 +9,7 @@ import com.solvanor.android.app.search.AgentProvisioningMemoryCache;
 import com.solvanor.android.event.EventBus;
 import com.solvanor.android.inject.EventSubscriberBinderFactory;
 import com.solvanor.android.util.ImageCache;
+import com.solvanor.android.util.permission.PermissionRequestStorage;
 import com.solvanor.telemetry.TelemetryService;
 
 /** The application-wide object graph: each method hands out one application singleton. */
@@ -30,4 +31,6 @@ public interface SkypeApplicationComponent {
     ImageCache imageCache();
 
     AgentProvisioningMemoryCache agentProvisioningMemoryCache();
+
+    PermissionRequestStorage permissionRequestStorage();
 }

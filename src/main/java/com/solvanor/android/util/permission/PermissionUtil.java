@@ -24,7 +24,7 @@ public class PermissionUtil {
     public final boolean areGroupsGranted(final Set<Permission> permissions) {
         if (PermissionUtil.isRuntimePermissionSupported()) {
             for (Permission perm: permissions) {
-                if (isGroupGranted(perm)) {
+                if (!isGroupGranted(perm)) {
                     return false;
                 }
             }
@@ -43,7 +43,7 @@ public class PermissionUtil {
 
     protected final boolean isPermissionGranted(final String permission) {
         // True only when the checker's result equals PackageManager.PERMISSION_GRANTED.
-        return PermissionChecker.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 
     }
 
