@@ -20,6 +20,7 @@ import com.solvanor.AccountImpl;
 import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.app.PhoneBook;
 import com.solvanor.android.app.R;
+import com.solvanor.android.app.contacts.ExternalContactQueryHelper;
 import com.solvanor.android.config.ecs.EcsConfiguration;
 import com.solvanor.android.config.ecs.EcsKeys;
 import com.sun.net.httpserver.HttpServer;
@@ -35,6 +36,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +107,14 @@ public class OffNetworkContactTest {
 
     @Test
     public void unknownKeyReportsFalseAndShowsNotFound() throws Exception {
+        OffNetworkContactRepository repository = new OffNetworkContactRepository(new ExternalContactQueryHelper(app));
+        List<Boolean> results = new ArrayList<>();
+        repository.addListener(results::add);
+        repository.initializeAsync("nobody");
+        await(() -> !results.isEmpty());
+        assertEquals(Collections.singletonList(false), results);
+
         OffNetworkContactDetailActivity activity = start(OffNetworkContactDetailActivity.class, "nobody");
-        await(() -> activity.repository.didLastOffNetworkContactQueryFail());
         await(() -> text(activity, R.id.off_network_invite_full_name)
                 .equals(activity.getString(R.string.off_network_contact_not_found)));
         assertFalse(activity.findViewById(R.id.button_invite).isEnabled());
