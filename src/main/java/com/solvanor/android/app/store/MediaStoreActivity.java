@@ -18,8 +18,12 @@ public class MediaStoreActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        repository = new MediaStoreRepository(new MediaStoreService(getResources(), R.raw.media_store_catalogue),
-                new StoreBilling(), SkypeApplication.getComponent(this).analytics());
+        repository = (MediaStoreRepository) getLastCustomNonConfigurationInstance();
+        if (repository == null) {
+            repository = new MediaStoreRepository(new MediaStoreService(getResources(), R.raw.media_store_catalogue),
+                    new StoreBilling(), SkypeApplication.getComponent(this).analytics());
+            repository.loadTabs();
+        }
         super.onCreate(savedInstanceState);
         setTitle(R.string.media_store_title);
         if (savedInstanceState == null) {
@@ -27,7 +31,12 @@ public class MediaStoreActivity extends AppCompatActivity {
                     .add(android.R.id.content, new MediaStoreBrowseFragment())
                     .commit();
         }
-        repository.loadTabs();
+    }
+
+    /** The tabs, with their purchase states, stay across a configuration change. */
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return repository;
     }
 
     public MediaStoreRepository getRepository() {

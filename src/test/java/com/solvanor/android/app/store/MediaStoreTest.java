@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,11 +39,13 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MediaStoreTest {
 
+    private ActivityController<MediaStoreActivity> controller;
     private MediaStoreActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MediaStoreActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MediaStoreActivity.class).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -72,6 +75,14 @@ public class MediaStoreTest {
             items.add(item.getItem().getTitle() + (item.symbol.getVisibility() == View.VISIBLE ? "(moji)" : ""));
         }
         assertEquals("[Snowman, Snowball(moji), Cocoa]", items.toString());
+    }
+
+    @Test
+    public void openTabStaysOpenAcrossRecreation() {
+        open("Winter");
+        activity = controller.recreate().get();
+        settle();
+        assertEquals("Winter", detail().tabDetailTitle.getText().toString());
     }
 
     @Test
