@@ -90,7 +90,10 @@ public class HubActivity extends AppCompatActivity
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        viewPagerFragment = navigation.onHubActivityCreated(this, intent, null, layoutExperience);
+        // only an intent that opens something is navigated to; a plain one keeps the hub as it is
+        if (intent.hasExtra("conversationId") || intent.hasExtra("phone")) {
+            viewPagerFragment = navigation.onHubActivityCreated(this, intent, null, layoutExperience);
+        }
     }
 
     @Override

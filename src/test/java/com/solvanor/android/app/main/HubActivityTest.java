@@ -84,9 +84,16 @@ public class HubActivityTest {
     }
 
     @Test
-    public void phoneOpensDialpadAndDialerTapToo() {
+    public void phoneOpensDialpadAlsoOnNewIntentAndDialerTapToo() {
         HubActivity activity = start(new Intent().putExtra("phone", "123"));
         assertEquals("123", ((DialpadFragment) detail(activity)).getNumber());
+
+        activity = start(new Intent());
+        activity.onNewIntent(new Intent());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onNewIntent(new Intent().putExtra("phone", "456"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("456", ((DialpadFragment) detail(activity)).getNumber());
 
         activity = start(new Intent());
         activity.findViewById(R.id.hub_dial_button).performClick();
