@@ -61,6 +61,18 @@ public class MediaStoreTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp")
+    public void wideScreenRowsShowTitleAndPrice() {
+        RecyclerView list = find(RecyclerView.class);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            rows.add(((TextView) row.getChildAt(1)).getText() + " " + ((TextView) row.getChildAt(2)).getText());
+        }
+        assertEquals("[Animals Free, Moods 1.99, Winter 0.99]", rows.toString());
+    }
+
+    @Test
     public void tabDetailShowsTheTabItsPacksAndItems() {
         open("Winter");
         MediaStoreTabDetailFragmentBinding detail = detail();
