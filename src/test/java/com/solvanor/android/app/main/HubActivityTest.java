@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,6 +141,25 @@ public class HubActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchPinsToolbarAndFiltersRecents() {
+        conversation("alice");
+        conversation("bob");
+        HubActivity activity = start(new Intent());
+        MenuItem search = activity.getToolbar().getMenu().findItem(R.id.hub_search);
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) activity.getToolbar().getLayoutParams();
+        search.expandActionView();
+        assertEquals(0, params.getScrollFlags());
+        ((SearchView) search.getActionView()).setQuery("AL", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, recents(activity).getAdapter().getItemCount());
+
+        search.collapseActionView();
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, params.getScrollFlags());
+        assertEquals(2, recents(activity).getAdapter().getItemCount());
     }
 
     @Test
