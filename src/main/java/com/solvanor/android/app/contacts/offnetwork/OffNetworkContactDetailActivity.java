@@ -2,8 +2,8 @@ package com.solvanor.android.app.contacts.offnetwork;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
+import com.solvanor.android.SkypeActivity;
 import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.app.R;
 import com.solvanor.android.app.databinding.OffNetworkContactDetailBinding;
@@ -12,7 +12,7 @@ import com.solvanor.android.inject.ActivityModule;
 import javax.inject.Inject;
 
 /** Shows a phone-book contact that is not on the network; the extra {@link #EXTRA_LOOKUP_KEY} names it. */
-public class OffNetworkContactDetailActivity extends AppCompatActivity implements OffNetworkInviteComponent.ComponentProvider {
+public class OffNetworkContactDetailActivity extends SkypeActivity implements OffNetworkInviteComponent.ComponentProvider {
 
     /** The contact's phone-book lookup key. */
     public static final String EXTRA_LOOKUP_KEY = "lookupKey";

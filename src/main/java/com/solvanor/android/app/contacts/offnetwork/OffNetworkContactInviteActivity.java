@@ -1,8 +1,8 @@
 package com.solvanor.android.app.contacts.offnetwork;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
+import com.solvanor.android.SkypeActivity;
 import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.inject.ActivityModule;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * lets the user pick one of the contact's numbers or addresses; without it, it opens the share
  * chooser for an invitation to anyone.
  */
-public class OffNetworkContactInviteActivity extends AppCompatActivity implements OffNetworkInviteComponent.ComponentProvider {
+public class OffNetworkContactInviteActivity extends SkypeActivity implements OffNetworkInviteComponent.ComponentProvider {
 
     @Inject
     OffNetworkContactRepository repository;

@@ -24,7 +24,6 @@ public class OffNetworkContactInviteViewModel extends BaseObservable {
     private final OffNetworkContactRepository offNetworkContactRepository;
     private final OffNetworkInviteTelemetryReporter telemetryReporter;
     private final OffNetworkInviteLinkManager inviteLinkManager;
-    private final OffNetworkContactSettings settings;
     private final Account account;
     private final Provider<Handler> handlerProvider;
 
@@ -42,7 +41,6 @@ public class OffNetworkContactInviteViewModel extends BaseObservable {
         this.offNetworkContactRepository = offNetworkContactRepository;
         this.telemetryReporter = telemetryReporter;
         this.inviteLinkManager = inviteLinkManager;
-        this.settings = settings;
         this.account = account;
         this.handlerProvider = handlerProvider;
     }
