@@ -110,9 +110,13 @@ public class MediaStoreRepository {
 
     /**
      * A free tab is added at once; a paid one waits for the billing's answer, and stays not
-     * purchased with the billing's error when it is not paid.
+     * purchased with the billing's error when it is not paid. A tab already added or on its way is
+     * left as it is.
      */
     public void purchase(final Tab tab, final MediaStoreTelemetry.PurchaseSource source) {
+        if (tab.getPurchaseStatus() == PurchaseStatus.PURCHASED || tab.getPurchaseStatus() == PurchaseStatus.PENDING) {
+            return;
+        }
         tab.setPurchaseError(0);
         if (tab.getIsFree()) {
             tab.setPurchaseStatus(PurchaseStatus.PURCHASED);

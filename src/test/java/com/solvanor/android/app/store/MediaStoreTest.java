@@ -123,9 +123,12 @@ public class MediaStoreTest {
 
     @Test
     @Config(shadows = PaidStoreBilling.class)
-    public void paidTabIsPurchasedWhenPaid() {
+    public void paidTabIsPurchasedOnceWhenPaid() {
         open("Winter");
+        purchaseButton().performClick();
         clickPurchase();
+        clickPurchase();
+        assertEquals(1, PaidStoreBilling.charges);
         assertEquals(PurchaseStatus.PURCHASED, activity.getRepository().findTab(3).getPurchaseStatus());
         assertEquals("Added", priceOf(purchaseButton()));
     }
