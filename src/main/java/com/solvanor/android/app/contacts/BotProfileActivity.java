@@ -1,8 +1,8 @@
 package com.solvanor.android.app.contacts;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
+import com.solvanor.android.SkypeActivity;
 import com.solvanor.Contact;
 
 /**
@@ -10,7 +10,7 @@ import com.solvanor.Contact;
  * "com.solvanor.identitiy") and shows the bot's display name as its title once the profile is
  * ready.
  */
-public class BotProfileActivity extends AppCompatActivity implements BotProfileFragment.Callback {
+public class BotProfileActivity extends SkypeActivity implements BotProfileFragment.Callback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

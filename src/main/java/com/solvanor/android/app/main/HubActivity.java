@@ -3,13 +3,13 @@ package com.solvanor.android.app.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.solvanor.android.SkypeActivity;
 import com.solvanor.Account;
 import com.solvanor.AccountImpl;
 import com.solvanor.Conversation;
@@ -37,7 +37,7 @@ import java.util.List;
  * detail (beside it on multipane screens, in its place otherwise). Without a signed-in account it
  * hands over to the sign-in screen.
  */
-public class HubActivity extends AppCompatActivity
+public class HubActivity extends SkypeActivity
         implements HubActivityUiContext, HubActivityUiDelegateContext, EditBarListener {
 
     static final String SIGN_IN_ACTIVITY = "com.solvanor.android.app.signin.unified.UnifiedSignUpSignInActivity";
@@ -83,6 +83,7 @@ public class HubActivity extends AppCompatActivity
         editUiDelegate = new EditPanelUiDelegate(this, editModeBar);
         uiDelegate = paneUiDelegate;
         viewPagerFragment = navigation.onHubActivityCreated(this, getIntent(), savedInstanceState, layoutExperience);
+        expandHubBar();
         uiDelegate.onActivityCreated(this, this);
     }
 
@@ -93,12 +94,14 @@ public class HubActivity extends AppCompatActivity
         // only an intent that opens something is navigated to; a plain one keeps the hub as it is
         if (intent.hasExtra("conversationId") || intent.hasExtra("phone")) {
             viewPagerFragment = navigation.onHubActivityCreated(this, intent, null, layoutExperience);
+            expandHubBar();
         }
     }
 
     @Override
     public void onBackPressed() {
         viewPagerFragment = navigation.onBackPressed(this);
+        expandHubBar();
     }
 
     @Override
@@ -145,11 +148,18 @@ public class HubActivity extends AppCompatActivity
     public void loadConversation(Conversation conversation) {
         HubMainViewPagerFragment pager = navigation.loadConversation(this, conversation);
         viewPagerFragment = pager;
+        expandHubBar();
         eventBus.sendEvent(new OnChatPresentedEvent(conversation));
     }
 
     public void closeChat(boolean playAnimation) {
         viewPagerFragment = navigation.closeChat(this, playAnimation);
+        expandHubBar();
+    }
+
+    /** The hub's bar scrolls away over a chat or dialpad that fills the frame, so that its bottom is on screen. */
+    private void expandHubBar() {
+        appBarLayout.setExpanded(viewPagerFragment != null, false);
     }
 
     /** The dialer tap: the pane's delegate opens the dialpad. */
