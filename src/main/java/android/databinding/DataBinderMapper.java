@@ -44,6 +44,29 @@ class DataBinderMapper {
                 return com.solvanor.android.app.databinding.OffNetworkContactDetailFragmentBinding.bind(view, component);
             case com.solvanor.android.app.R.layout.off_network_contact_invite_fragment:
                 return com.solvanor.android.app.databinding.OffNetworkContactInviteFragmentBinding.bind(view, component);
+            case com.solvanor.android.app.R.layout.pre_call_audio:
+                return new com.solvanor.android.app.databinding.PreCallAudioBinding(component, view);
+            case com.solvanor.android.app.R.layout.pre_call_audio_controls:
+                return new com.solvanor.android.app.databinding.PreCallAudioControlsBindingImpl(component, view);
+            case com.solvanor.android.app.R.layout.pre_call_avatar:
+                return new com.solvanor.android.app.databinding.PreCallAvatarBinding(component, view);
+            case com.solvanor.android.app.R.layout.pre_call_incoming_call_options:
+                return new com.solvanor.android.app.databinding.PreCallIncomingCallOptionsBinding(component, view);
+            case com.solvanor.android.app.R.layout.pre_call_incoming_controls:
+                return new com.solvanor.android.app.databinding.PreCallIncomingControlsBinding(component, view);
+            case com.solvanor.android.app.R.layout.pre_call_video:
+                return new com.solvanor.android.app.databinding.PreCallVideoBinding(component, view);
+            case com.solvanor.android.app.R.layout.pre_call_video_controls:
+                return new com.solvanor.android.app.databinding.PreCallVideoControlsBindingImpl(component, view);
+            case com.solvanor.android.app.R.layout.unanswered_call:
+                return new com.solvanor.android.app.databinding.UnansweredCallBinding(component, view);
+            case com.solvanor.android.app.R.layout.unanswered_call_avatar:
+                return new com.solvanor.android.app.databinding.UnansweredCallAvatarBinding(component, view);
+            case com.solvanor.android.app.R.layout.unanswered_call_actions:
+                if ("layout-land/unanswered_call_actions_0".equals(tag)) {
+                    return new com.solvanor.android.app.databinding.UnansweredCallActionsBindingLandImpl(component, view);
+                }
+                return new com.solvanor.android.app.databinding.UnansweredCallActionsBindingImpl(component, view);
             default:
                 return null;
         }

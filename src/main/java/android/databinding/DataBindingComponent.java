@@ -5,4 +5,5 @@ package android.databinding;
  * instance BindingAdapters they call (getBindingAdapters() for the pre-call bindings).
  */
 public interface DataBindingComponent {
+    com.solvanor.android.app.precall.utils.BindingAdapters getBindingAdapters();
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.solvanor.SkyLib;
 import com.solvanor.android.analytics.Analytics;
 import com.solvanor.android.analytics.AppTelemetryProviderFactory;
+import com.solvanor.android.app.precall.PreCallManager;
 import com.solvanor.android.app.search.AgentProvisioningMemoryCache;
 import com.solvanor.android.app.search.AgentProvisioningService;
 import com.solvanor.android.event.EventBus;
@@ -30,6 +31,7 @@ public final class DaggerSkypeApplicationComponent implements SkypeApplicationCo
     private ImageCache imageCache;
     private AgentProvisioningMemoryCache agentProvisioningMemoryCache;
     private PermissionRequestStorage permissionRequestStorage;
+    private PreCallManager preCallManager;
 
     public DaggerSkypeApplicationComponent(Application application) {
         this.application = application;
@@ -104,5 +106,14 @@ public final class DaggerSkypeApplicationComponent implements SkypeApplicationCo
             permissionRequestStorage = PermissionRequestStorage_Factory.create().get();
         }
         return permissionRequestStorage;
+    }
+
+    @Override
+    public synchronized PreCallManager preCallManager() {
+        if (preCallManager == null) {
+            preCallManager = new PreCallManager(application, skyLib());
+            eventSubscriberBinderFactory().create(preCallManager).bind();
+        }
+        return preCallManager;
     }
 }

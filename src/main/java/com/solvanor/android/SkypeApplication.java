@@ -11,6 +11,7 @@ public class SkypeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         getComponent();
+        getComponent().preCallManager();
     }
 
     public synchronized SkypeApplicationComponent getComponent() {

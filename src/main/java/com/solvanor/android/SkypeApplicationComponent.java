@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.solvanor.SkyLib;
 import com.solvanor.android.analytics.Analytics;
+import com.solvanor.android.app.precall.PreCallManager;
 import com.solvanor.android.app.search.AgentProvisioningMemoryCache;
 import com.solvanor.android.event.EventBus;
 import com.solvanor.android.inject.EventSubscriberBinderFactory;
@@ -33,4 +34,6 @@ public interface SkypeApplicationComponent {
     AgentProvisioningMemoryCache agentProvisioningMemoryCache();
 
     PermissionRequestStorage permissionRequestStorage();
+
+    PreCallManager preCallManager();
 }

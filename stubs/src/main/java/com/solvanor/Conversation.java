@@ -21,6 +21,19 @@ public interface Conversation extends ObjectInterface {
         }
     }
 
+    /** Why the other side last left the call. */
+    enum LEAVEREASON {
+        NONE, LIVE_NO_ANSWER, LIVE_BUSY;
+
+        public int toInt() {
+            return ordinal();
+        }
+
+        public static LEAVEREASON fromInt(int value) {
+            return values()[value];
+        }
+    }
+
     String getIdentityProp();
 
     /** The given display name, or the identity while none is given. */
@@ -42,6 +55,14 @@ public interface Conversation extends ObjectInterface {
     void joinLiveSession(String accessToken);
 
     void leaveLiveSession();
+
+    /** Calls the others of the conversation, with or without video. */
+    void ringOthers(boolean video);
+
+    /** Whether the call in this conversation is a video call. */
+    boolean hasLiveVideo();
+
+    LEAVEREASON getLastLeaveReasonProp();
 
     /** Marks every message of the conversation as read. */
     void markRead();

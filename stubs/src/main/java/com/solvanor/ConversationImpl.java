@@ -58,6 +58,41 @@ public class ConversationImpl extends ObjectInterfaceImpl implements Conversatio
     }
 
     @Override
+    public void ringOthers(boolean video) {
+        setProperty(PROPKEY.VIDEO_STATUS, video ? 1 : 0);
+        setProperty(PROPKEY.PARTICIPANT_LAST_LEAVEREASON, LEAVEREASON.NONE.toInt());
+        setProperty(PROPKEY.CONVERSATION_LOCAL_LIVESTATUS, LOCAL_LIVESTATUS.STARTING.toInt());
+    }
+
+    @Override
+    public boolean hasLiveVideo() {
+        return getIntProperty(PROPKEY.VIDEO_STATUS) != 0;
+    }
+
+    @Override
+    public LEAVEREASON getLastLeaveReasonProp() {
+        return LEAVEREASON.fromInt(getIntProperty(PROPKEY.PARTICIPANT_LAST_LEAVEREASON));
+    }
+
+    /** The far end calls this conversation: it rings here. */
+    public void ringFromOthers(boolean video) {
+        setProperty(PROPKEY.VIDEO_STATUS, video ? 1 : 0);
+        setProperty(PROPKEY.PARTICIPANT_LAST_LEAVEREASON, LEAVEREASON.NONE.toInt());
+        setProperty(PROPKEY.CONVERSATION_LOCAL_LIVESTATUS, LOCAL_LIVESTATUS.RINGING_FOR_ME.toInt());
+    }
+
+    /** The far end answers the call that rings there: the call is live here. */
+    public void othersAnswer() {
+        setProperty(PROPKEY.CONVERSATION_LOCAL_LIVESTATUS, LOCAL_LIVESTATUS.IM_LIVE.toInt());
+    }
+
+    /** The far end leaves or never answers: the call is over here, with the reason kept. */
+    public void othersLeave(LEAVEREASON reason) {
+        setProperty(PROPKEY.PARTICIPANT_LAST_LEAVEREASON, reason.toInt());
+        setProperty(PROPKEY.CONVERSATION_LOCAL_LIVESTATUS, LOCAL_LIVESTATUS.NONE.toInt());
+    }
+
+    @Override
     public void markRead() {
         for (Message message : getMessages()) {
             ((MessageImpl) message).setProperty(PROPKEY.MESSAGE_CONSUMPTION_STATUS,

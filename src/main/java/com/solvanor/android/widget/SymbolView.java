@@ -12,4 +12,8 @@ public class SymbolView extends TextView {
     public SymbolView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void setSymbolCode(SymbolElement.SymbolCode symbolCode) {
+        setText(symbolCode.getWord());
+    }
 }

@@ -32,7 +32,11 @@ import java.io.FileOutputStream;
  * Extras are key=value pairs separated by commas; a value written int:N is put as an int.
  * -Dstart.account=NAME signs NAME in through the core library stand-in first, and
  * -Dstart.conversations=ID,... makes those conversations (object ids 2, 3, ... after the account's 1).
+<<<<<<< HEAD
  * -Dstart.contacts=key:Name:number:address;... fills the phone book (see PhoneBook).
+=======
+ * -Dstart.ringing=ID lets a call ring in conversation ID (a video call with -Dstart.ringing.video=true).
+>>>>>>> 3b85428 (Pre-call: state machine with outgoing and void states, view models, bindings, screens and layouts (issue 12))
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +58,13 @@ public class Start {
             if (!identity.trim().isEmpty()) {
                 lib.getConversationByIdentity(identity.trim(), new ConversationImpl());
             }
+        }
+        String ringing = System.getProperty("start.ringing", "");
+        if (!ringing.isEmpty()) {
+            ConversationImpl conversation = new ConversationImpl();
+            lib.getConversationByIdentity(ringing, conversation);
+            conversation.ringFromOthers(Boolean.getBoolean("start.ringing.video"));
+            ShadowLooper.idleMainLooper();
         }
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(",")) {

@@ -20,13 +20,13 @@ import android.widget.RelativeLayout;
 
 import com.solvanor.android.app.precall.viewModels.VmPreCall;
 
-public class PreCallAudioBinding extends m {
+public class PreCallAudioBinding extends ViewDataBinding {
 
     /**
      * Maps each parent slot to the included layouts placed inside it; it is filled in the static
      * block.
      */
-    private static final m.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final PreCallAudioControlsBinding callControls;
     public final LinearLayout callControlsContainer;
@@ -207,7 +207,7 @@ public class PreCallAudioBinding extends m {
         return new PreCallAudioBinding(bindingComponent, view);
     }
     static {
-        sIncludes = new m.b(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The include in slot 2 fills slot 4 with the avatar layout, and the include in slot 1
         // fills slot 3 with the audio controls layout.
         sIncludes.setIncludes(2, new String[] {"pre_call_avatar"},

@@ -38,7 +38,7 @@ public abstract class PreCallAudioControlsBinding extends android.databinding.Vi
     */
    
     public static PreCallAudioControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Passes the result of d.a() as the binding component; the two single-purpose overloads
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component; the two single-purpose overloads
         // below do the same.
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     } 

@@ -27,7 +27,7 @@ import java.util.EnumSet;
 
 public class PreCallAudioControlsBindingImpl extends PreCallAudioControlsBinding {
 
-    private static final m.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private VmPreCall mVm;
     /**

@@ -22,8 +22,8 @@ import com.solvanor.android.app.precall.utils.BindingAdapters;
 import com.solvanor.android.app.precall.viewModels.VmPreCall;
 import com.solvanor.android.widget.SymbolView;
 
-public class PreCallIncomingCallOptionsBinding extends m {
-  private static final b sIncludes = null;
+public class PreCallIncomingCallOptionsBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static  {
     // Maps view ids to slots in the bindings array. The constructor reads slots 2 to 5 through

@@ -23,8 +23,8 @@ import com.solvanor.android.app.precall.utils.BindingAdapters;
 import com.solvanor.android.app.precall.viewModels.VmPreCall;
 import com.solvanor.android.widget.SymbolView;
 
-public class PreCallIncomingControlsBinding extends m {
-  private static final b sIncludes = null;
+public class PreCallIncomingControlsBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static  {
     // Ids map to slots 2 to 7 of the bindings array. Slots 0 and 1, the row and the accept-video

@@ -30,12 +30,12 @@ import com.solvanor.android.util.accessibility.AccessibilityUtil;
 import com.solvanor.android.widget.DisplayPhoneNumberLeftToRightTextView;
 import com.solvanor.android.widget.PathClippedImageView;
 
-public class PreCallVideoBinding extends m {
+public class PreCallVideoBinding extends ViewDataBinding {
   /**
    * The pre_call_video_controls layout is listed against slot 5, which the constructor reads as
    * callControls.
    */
-  private static final b sIncludes = new b(8);
+  private static final IncludedLayouts sIncludes = new IncludedLayouts(8);
   private static final SparseIntArray sViewsWithIds;
   static  {
     sIncludes.setIncludes(0, new String[]{"pre_call_video_controls"}, new int[]{5}, new int[]{R.layout.pre_call_video_controls});

@@ -17,7 +17,7 @@ import com.solvanor.android.app.R;
 import com.solvanor.android.app.precall.viewModels.VmPreCall;
 import com.solvanor.android.widget.SymbolView;
 
-public abstract class PreCallVideoControlsBinding extends m {
+public abstract class PreCallVideoControlsBinding extends ViewDataBinding {
   public final SymbolView callControlAudioRouting;
   public final SymbolView callControlDialpad;
   public final SymbolView callControlMore;

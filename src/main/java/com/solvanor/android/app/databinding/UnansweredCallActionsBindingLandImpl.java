@@ -21,7 +21,7 @@ import com.solvanor.android.widget.SymbolView;
 
 public class UnansweredCallActionsBindingLandImpl extends UnansweredCallActionsBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     
     private VmUnansweredCall mVm;

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import com.solvanor.android.app.calling.unansweredcall.VmUnansweredCall;
 import com.solvanor.android.widget.PathClippedImageView;
 
-public class UnansweredCallAvatarBinding extends m {
+public class UnansweredCallAvatarBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private VmUnansweredCall mVm;

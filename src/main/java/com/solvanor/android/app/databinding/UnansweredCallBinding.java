@@ -23,9 +23,9 @@ import android.widget.RelativeLayout;
 import com.solvanor.android.app.calling.unansweredcall.VmUnansweredCall;
 import com.solvanor.android.widget.SymbolView;
 
-public class UnansweredCallBinding extends m {
+public class UnansweredCallBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = new m.b(7);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds;
     static {
         // Registers the avatar layout with indexes 2 and 4, and the actions layout with indexes 1
@@ -181,7 +181,7 @@ public class UnansweredCallBinding extends m {
         // children noted on their own are written in this same pass.
         unansweredCallButtons.executePendingBindings();
         unansweredCallCallAvatar.executePendingBindings();
-        // While a() returns null there is no popup binding to flush.
+        // While getBinding() returns null there is no popup binding to flush.
         if (this.unansweredCallMessagePopup.getBinding() != null) {
             this.unansweredCallMessagePopup.getBinding().executePendingBindings();
         }

@@ -6,6 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solvanor.Contact;
+import com.solvanor.Conversation;
+import com.solvanor.android.app.calling.unansweredcall.UnansweredCallReason;
+import com.solvanor.android.config.ecs.EcsConfiguration;
+import com.solvanor.android.util.ConversationUtil;
+import com.solvanor.android.widget.PathClippedImageView;
+import com.solvanor.android.widget.SymbolView;
+
 /** Setters that the generated bindings call for attributes with no plain widget setter. */
 public final class BindingAdapters {
     private BindingAdapters() {
@@ -30,5 +38,21 @@ public final class BindingAdapters {
 
     public static void setAvatarDrawable(ImageView view, Drawable avatar) {
         view.setImageDrawable(avatar);
+    }
+
+    /** A button that depends on the remote configuration works once the configuration is there. */
+    public static void bindEcsConfiguration(SymbolView view, EcsConfiguration configuration) {
+        view.setEnabled(configuration != null);
+    }
+
+    public static void bindAvatar(PathClippedImageView view, Contact contact, Conversation conversation,
+                                  ConversationUtil conversationUtil) {
+        if (conversationUtil != null) {
+            conversationUtil.loadAvatar(view, contact, conversation);
+        }
+    }
+
+    public static void bindUnansweredCallReason(TextView view, UnansweredCallReason reason) {
+        setTextFromResource(view, reason == null ? 0 : reason.getMessageId());
     }
 }

@@ -20,7 +20,10 @@ import com.solvanor.android.gen.ConversationListener;
 import com.solvanor.android.gen.ParticipantListener;
 import com.solvanor.android.push.CallPushMessage;
 
+import java.util.logging.Logger;
+
 public class PreCallStateFacade implements PreCallState {
+    private static final Logger log = Logger.getLogger(PreCallStateFacade.class.getSimpleName());
     /**
      * Passed to every state built in swapState, so new states share the same collaborators.
      */
