@@ -1,8 +1,8 @@
 package com.solvanor.android.app.store;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
+import com.solvanor.android.SkypeActivity;
 import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.app.R;
 import com.solvanor.android.app.store.model.Tab;
@@ -12,7 +12,7 @@ import com.solvanor.store.StoreBilling;
 /**
  * The media store: the browse screen of the store's tabs and, on a tab's click, its detail screen.
  */
-public class MediaStoreActivity extends AppCompatActivity {
+public class MediaStoreActivity extends SkypeActivity {
 
     private MediaStoreRepository repository;
 
