@@ -83,12 +83,22 @@ public class Start {
         if (System.getProperty("start.contacts") != null) {
             PhoneBook.install(System.getProperty("start.contacts"));
         }
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent).create();
+        Activity activity = controller.get();
+        if (finished(name, activity)) {
+            // as on a device, a screen that finishes while it is created is not shown
+            return;
+        }
+        controller.start().postCreate(null).resume().visible();
         ShadowLooper.idleMainLooper();
         for (int i = 0; i < 10; i++) {
             // let work on other threads answer
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        if (finished(name, activity)) {
+            return;
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -127,5 +137,13 @@ public class Start {
                 print(group.getChildAt(i));
             }
         }
+    }
+
+    private static boolean finished(String name, Activity activity) {
+        if (activity.isFinishing()) {
+            System.out.println("== " + name + " finished; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + "; next: " + org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+        }
+        return activity.isFinishing();
     }
 }
