@@ -51,6 +51,9 @@ public interface Conversation extends ObjectInterface {
 
     boolean getLiveIsMutedProp();
 
+    /** Mutes or unmutes this side's microphone in the conversation's call. */
+    void setLiveMuted(boolean muted);
+
     /** Joins the call in this conversation, which makes it live here. */
     void joinLiveSession(String accessToken);
 

@@ -48,6 +48,11 @@ public class ConversationImpl extends ObjectInterfaceImpl implements Conversatio
     }
 
     @Override
+    public void setLiveMuted(boolean muted) {
+        setProperty(PROPKEY.CONVERSATION_LIVE_IS_MUTED, muted ? 1 : 0);
+    }
+
+    @Override
     public void joinLiveSession(String accessToken) {
         setProperty(PROPKEY.CONVERSATION_LOCAL_LIVESTATUS, LOCAL_LIVESTATUS.IM_LIVE.toInt());
     }

@@ -20,8 +20,8 @@ import com.solvanor.android.app.precall.viewModels.VmPreCall;
 
 /**
  * The pre-call screen of one conversation (extra {@link Properties#EXTRA_IDENTITY}): the audio or
- * video layout by the call's kind, with accept and decline for an incoming call and the end button
- * for an outgoing one. It closes once the call starts or the pre-call ends.
+ * video layout by the call's kind, with accept and decline for an incoming call and the end and mute
+ * buttons for an outgoing one. It closes once the call starts or the pre-call ends.
  */
 public class PreCallActivity extends Activity {
     private PreCallStateFacade facade;
@@ -51,11 +51,13 @@ public class PreCallActivity extends Activity {
             binding.setVm(vm);
             callControls = binding.callControls.getRoot();
             binding.callControls.callEndButton.setOnClickListener(onDecline);
+            binding.callControls.callControlMute.setOnClickListener(onMute);
         } else {
             PreCallAudioBinding binding = PreCallAudioBinding.inflate(getLayoutInflater(), content, true, component);
             binding.setVm(vm);
             callControls = binding.callControls.getRoot();
             binding.callControls.callEndButton.setOnClickListener(onDecline);
+            binding.callControls.callControlMute.setOnClickListener(onMute);
         }
         if (vm.getType() == PreCallState.Type.INCOMING) {
             callControls.setVisibility(View.GONE);
@@ -86,6 +88,16 @@ public class PreCallActivity extends Activity {
         @Override
         public void onClick(View v) {
             facade.declineCall();
+        }
+    };
+
+    /** Mutes or unmutes the call in the core library, which reports the change back to the screen. */
+    private final View.OnClickListener onMute = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (vm.getConversation() != null) {
+                vm.getConversation().setLiveMuted(!vm.getIsMuted());
+            }
         }
     };
 

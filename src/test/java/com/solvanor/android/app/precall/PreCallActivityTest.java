@@ -1,6 +1,7 @@
 package com.solvanor.android.app.precall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.SkypeApplicationComponent;
 import com.solvanor.android.app.R;
 import com.solvanor.android.app.calling.unansweredcall.UnansweredCallActivity;
+import com.solvanor.android.app.main.HubActivity;
 import com.solvanor.android.app.precall.models.Properties;
 
 import org.junit.Before;
@@ -100,6 +102,40 @@ public class PreCallActivityTest {
         assertEquals(Conversation.LOCAL_LIVESTATUS.STARTING, carol.getLocalLiveStatusProp());
         assertEquals(PreCallActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void outgoingCallScreenMutesAndCancels() {
+        ConversationImpl carol = conversation("carol");
+        component.preCallManager().callOutgoing(carol, false);
+        ShadowLooper.idleMainLooper();
+        Activity activity = open(PreCallActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertEquals("Calling", ((TextView) activity.findViewById(R.id.pre_call_status_text)).getText().toString());
+        assertNull(activity.findViewById(R.id.accept_button));
+        activity.findViewById(R.id.call_control_mute).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(carol.getLiveIsMutedProp());
+        assertTrue(activity.findViewById(R.id.call_control_mute).isSelected());
+
+        activity.findViewById(R.id.call_end_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Conversation.LOCAL_LIVESTATUS.NONE, carol.getLocalLiveStatusProp());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unansweredCallMessageOpensTheChat() {
+        ConversationImpl carol = conversation("carol");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnansweredCallActivity.class)
+                .putExtra(Properties.EXTRA_IDENTITY, "carol").putExtra(UnansweredCallActivity.EXTRA_REASON, "NO_ANSWER");
+        Activity activity = open(UnansweredCallActivity.class, intent);
+
+        activity.findViewById(R.id.unanswered_call_message_button).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HubActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(carol.getObjectID(), chat.getIntExtra("conversationId", -1));
         assertTrue(activity.isFinishing());
     }
 }

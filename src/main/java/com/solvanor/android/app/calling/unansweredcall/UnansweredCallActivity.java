@@ -1,6 +1,7 @@
 package com.solvanor.android.app.calling.unansweredcall;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.solvanor.ConversationImpl;
 import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.SkypeApplicationComponent;
 import com.solvanor.android.app.databinding.UnansweredCallBinding;
+import com.solvanor.android.app.main.HubActivity;
 import com.solvanor.android.app.precall.PreCallBindingComponent;
 import com.solvanor.android.app.precall.PreCallManager;
 import com.solvanor.android.app.precall.models.Properties;
@@ -16,7 +18,7 @@ import com.solvanor.android.config.ecs.EcsConfiguration;
 
 /**
  * Shows a call that was not answered (extras: the conversation's identity and the reason's name),
- * with the actions to call again or to close the screen.
+ * with the actions to call again, to open the conversation's chat or to close the screen.
  */
 public class UnansweredCallActivity extends Activity {
     public static final String EXTRA_REASON = "com.solvanor.unansweredCallReason";
@@ -40,6 +42,15 @@ public class UnansweredCallActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preCallManager.callOutgoing(conversation, false);
+                finish();
+            }
+        });
+        binding.unansweredCallButtons.unansweredCallMessageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(UnansweredCallActivity.this, HubActivity.class)
+                        .putExtra("conversationId", conversation.getObjectID())
+                        .putExtra("com.solvanor.objId", conversation.getObjectID()));
                 finish();
             }
         });
