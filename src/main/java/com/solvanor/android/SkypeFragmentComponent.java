@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.solvanor.android.app.contacts.BotProfileFragment;
 import com.solvanor.android.app.contacts.BotProfileFragment_MembersInjector;
+import com.solvanor.android.app.chat.SwiftCardMessageViewAdapter;
+import com.solvanor.android.app.chat.SwiftCardMessageViewAdapter_MembersInjector;
 import com.solvanor.android.inject.ActivityModule;
 
 /**
@@ -14,6 +16,8 @@ import com.solvanor.android.inject.ActivityModule;
 public interface SkypeFragmentComponent {
 
     void inject(BotProfileFragment fragment);
+
+    void inject(SwiftCardMessageViewAdapter adapter);
 
     final class Impl implements SkypeFragmentComponent {
         private final SkypeApplicationComponent app;
@@ -27,6 +31,11 @@ public interface SkypeFragmentComponent {
         @Override
         public void inject(BotProfileFragment fragment) {
             BotProfileFragment_MembersInjector.injectMembers(fragment, app, activityModule.context());
+        }
+
+        @Override
+        public void inject(SwiftCardMessageViewAdapter adapter) {
+            SwiftCardMessageViewAdapter_MembersInjector.injectMembers(adapter, app, activityModule.activity());
         }
     }
 }

@@ -34,6 +34,14 @@ public interface Conversation extends ObjectInterface {
         }
     }
 
+    enum TYPE {
+        DIALOG, CONFERENCE;
+
+        public int toInt() {
+            return ordinal();
+        }
+    }
+
     String getIdentityProp();
 
     /** The given display name, or the identity while none is given. */

@@ -5,6 +5,9 @@ import android.content.Context;
 import com.solvanor.Contact;
 import com.solvanor.ContactImpl;
 import com.solvanor.Conversation;
+import com.solvanor.ConversationImpl;
+import com.solvanor.Message;
+import com.solvanor.PROPKEY;
 import com.solvanor.SkyLib;
 import com.solvanor.android.widget.PathClippedImageView;
 
@@ -22,6 +25,17 @@ public class ConversationUtil {
     public Contact getContact(String identity) {
         Contact contact = new ContactImpl();
         return skyLib.getContact(identity, contact) ? contact : null;
+    }
+
+    /** The conversation that the message was posted to. */
+    public Conversation getConversation(Message message) {
+        ConversationImpl conversation = new ConversationImpl();
+        skyLib.getObject(message.getIntProperty(PROPKEY.MESSAGE_CONVO_ID), conversation);
+        return conversation;
+    }
+
+    public static boolean isConferenceConversation(Conversation conversation) {
+        return conversation.getIntProperty(PROPKEY.CONVERSATION_TYPE) == Conversation.TYPE.CONFERENCE.toInt();
     }
 
     /** Whether the conversation's call carries video. */

@@ -92,6 +92,8 @@ public class ChatFragment extends SkypeFragment implements ChatListManager.ChatL
         updateTitle();
         chatListManager = new ChatListManager(signedIn ? account.getSigninNameProp() : null);
         chatListManager.addAdapter(new MessageViewAdapter(getActivity(), this));
+        chatListManager.addAdapter(new SwiftCardMessageViewAdapter(getActivity(), this,
+                new SwiftCardMessageHelper(lib)));
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setAdapter(chatListManager);
         chatListManager.setMessages(conversation.getMessages());

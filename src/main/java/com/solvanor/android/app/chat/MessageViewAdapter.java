@@ -13,8 +13,10 @@ import com.solvanor.Contact;
 import com.solvanor.ContactImpl;
 import com.solvanor.Message;
 import com.solvanor.android.SkypeApplication;
+import com.solvanor.android.analytics.Analytics;
 import com.solvanor.android.SkypeFragmentComponent;
 import com.solvanor.android.app.R;
+import com.solvanor.android.config.ecs.EcsConfiguration;
 import com.solvanor.android.inject.Proxy;
 
 /**
@@ -28,12 +30,16 @@ public class MessageViewAdapter {
 
     private final FragmentActivity context;
     protected final ChatListManager.ChatListCallback chatListCallback;
+    protected final Analytics analytics;
+    protected final EcsConfiguration ecsConfiguration;
     private final Proxy proxy;
     private SkypeFragmentComponent component;
 
     public MessageViewAdapter(FragmentActivity context, ChatListManager.ChatListCallback chatListCallback) {
         this.context = context;
         this.chatListCallback = chatListCallback;
+        this.analytics = SkypeApplication.getComponent(context).analytics();
+        this.ecsConfiguration = new EcsConfiguration(context);
         this.proxy = Proxy.create(this);
     }
 

@@ -175,8 +175,8 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
         this.swiftCardMessageHelper = swiftCardMessageHelper;
         getComponent().inject(this);
         this.swiftAdditionalValidationRules = new SwiftAdditionalValidationRules();
-        this.swiftAdditionalValidationRules.schemeBlacklist = ecsConfiguration.getSwiftCardCtaSchemeBlacklist();
-        this.swiftAdditionalValidationRules.marketUrl = urls.getUrl(Urls.Type.ANDROID_MARKET_DETAILS);
+        this.swiftAdditionalValidationRules.blacklistedSchemes = ecsConfiguration.getSwiftCardCtaSchemeBlacklist();
+        this.swiftAdditionalValidationRules.allowedUri = urls.getUrl(Urls.Type.ANDROID_MARKET_DETAILS);
     }
 
     /**
@@ -728,7 +728,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
             int nonBeakMargin = resources.getDimensionPixelSize(R.dimen.chat_swift_card_no_beak_padding);
             int beakMargin = resources.getDimensionPixelSize(R.dimen.chat_swift_card_beak_padding);
             ViewGroup.MarginLayoutParams innerLayoutParams = (ViewGroup.MarginLayoutParams) innerView.getLayoutParams();
-            if (isOutgoing())
+            if (isOutgoing)
             {
                 bubbleLayoutParams.addRule(ALIGN_END);
                 // A verb of 0 clears the opposite rule, which a reused holder may still carry from
@@ -937,7 +937,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
             initializeSpannedAnimationDrawableCallback(parentView, R.id.swift_card_section_text, bundleSectionText);
             updateTextViewMaxLines(parentView, R.id.swift_card_section_text,
                     SwiftCardMessageHelper.getTextMaxLinesForHeroAndThumbnailCards(swiftContent));
-            SwiftAction sectionTap = swiftContent.getTapAction();
+            SwiftAction sectionTap = swiftContent.getTap();
             if (sectionTap != null)
             {
                 // The holder's own identity fields are passed so the tag Bundle can address the
@@ -949,7 +949,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
             {
                 SwiftImage image = images.get(0);
                 ImageView sectionImage = (ImageView) ViewUtil.find(parentView, R.id.swift_card_image);
-                SwiftAction sectionImageTap = image.getTapAction();
+                SwiftAction sectionImageTap = image.getTap();
                 if (sectionImageTap != null)
                 {
                     renderPotentialAction(sectionImageTap, sectionImage, this.conversationId, this.senderId,
@@ -964,7 +964,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                 sectionImage.setVisibility(View.GONE);
             }
             ViewGroup actionsLayout = (ViewGroup) ViewUtil.find(parentView, R.id.swift_card_actions_list);
-            populateButtons(swiftContent.getActions(), maximumNumberOfCtaAllowed, actionsLayout, maxButtons);
+            populateButtons(swiftContent.getButtons(), maximumNumberOfCtaAllowed, actionsLayout, maxButtons);
         }
 
         /**
@@ -974,7 +974,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
         private void populateSigninSection(SwiftContent swiftContent, ViewGroup parentView)
         {
             String message = swiftContent.getText();
-            ArrayList<SwiftAction> actionItems = swiftContent.getActions();
+            ArrayList<SwiftAction> actionItems = swiftContent.getButtons();
             populateSystemCard(message, SIGNIN_EMOTICON_ID, actionItems,
                     SwiftCardMessageViewAdapter.NUMBER_OF_CTA_SUPPORTED_SIGNIN_CARD, parentView);
         }
@@ -1027,7 +1027,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
             // The show-all flag is passed as suppressFirstDivider, so the first special row drops
             // its divider only when the show-all button is in use.
             populateReceiptSpecialItems(swiftContent, specialItemLayout, useShowAllButton);
-            ArrayList<SwiftAction> buttons = swiftContent.getActions();
+            ArrayList<SwiftAction> buttons = swiftContent.getButtons();
             ViewGroup actionsLayout = (ViewGroup) ViewUtil.find(view, R.id.swift_card_actions_list);
             populateButtons(buttons, NUMBER_OF_CTA_SUPPORTED_RECEIPT, actionsLayout, 0);
             // The separator above the buttons is hidden when there are no actions at all.
@@ -1072,7 +1072,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                     initializeSpannedAnimationDrawableCallback(item, R.id.swift_card_receipt_item_picture_text,
                             itemText);
                     ImageView itemImage = (ImageView) ViewUtil.find(item, R.id.swift_card_receipt_item_picture_image);
-                    SwiftAction swiftImageTap = swiftImage.getTapAction();
+                    SwiftAction swiftImageTap = swiftImage.getTap();
                     if (swiftImageTap != null)
                     {
                         renderPotentialAction(swiftImageTap, itemImage, this.conversationId, this.senderId,
@@ -1093,7 +1093,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                 }
                 // The whole row's tap action is wired separately from the picture's own tap
                 // action, so both can exist.
-                SwiftAction sectionTap = swiftItem.getTapAction();
+                SwiftAction sectionTap = swiftItem.getTap();
                 if (sectionTap != null)
                 {
                     renderPotentialAction(sectionTap, item, this.conversationId, this.senderId, this.senderDisplayName);
@@ -1204,7 +1204,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                         }
                         // Sign-in buttons always show the fixed connect label, whatever title the
                         // card supplies.
-                        if (SwiftParser.ActionType.valueOf(actionItems.get(i).getType()) != SwiftParser.ActionType.signin)
+                        if (!SwiftParser.ActionType.signin.name().equals(actionItems.get(i).getType()))
                         {
                             String label = actionItems.get(i).getTitle();
                             button.setText(label);
@@ -1229,9 +1229,9 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) resources
                                     .getDimension(R.dimen.chat_swift_card_cta_height));
                     params.weight = 1f;
-                    params.setMargins((int) resources.getDimension(R.dimen.chat_swift_card_cta_margin_right),
+                    params.setMargins((int) resources.getDimension(R.dimen.chat_swift_card_cta_margin_left),
                             (int) resources.getDimension(R.dimen.chat_swift_card_cta_margin_top),
-                            (int) resources.getDimension(R.dimen.chat_swift_card_cta_margin_left),
+                            (int) resources.getDimension(R.dimen.chat_swift_card_cta_margin_right),
                             (int) resources.getDimension(R.dimen.chat_swift_card_cta_margin_bottom));
                     space.setVisibility(View.GONE);
                     parentView.addView(space, params);
@@ -1581,7 +1581,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                     final SwiftContent content = attachment.getContent();
                     if (content != null)
                     {
-                        final ArrayList<SwiftAction> actions = content.getActions();
+                        final ArrayList<SwiftAction> actions = content.getButtons();
                         if (actions != null)
                         {
                             int maxButtonsForCurrentCard;

@@ -139,7 +139,6 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
                 //the visible view pager fragment consumed the press
             } else if (hubActivity.getIntent().getBooleanExtra("com.solvanor.upIsBack", false)) {
                 hubActivity.finish();
-                hubActivity.finish();
                 viewPagerFragment = null;
             } else if (fragmentManager.getBackStackEntryCount() > 1) {
                 // Listeners are told the detail frame closed before the root state is rebuilt.

@@ -25,6 +25,12 @@ public class EcsConfiguration {
         return preferences.getString(key.name(), key.getDefaultValue());
     }
 
+    /** The URI schemes that a card's open-URL action may not use, from a comma-separated list. */
+    public String[] getSwiftCardCtaSchemeBlacklist() {
+        String list = getString(EcsKeys.SWIFT_CARD_CTA_SCHEME_BLACKLIST);
+        return list == null || list.trim().isEmpty() ? new String[0] : list.trim().split("\\s*,\\s*");
+    }
+
     public boolean getBoolean(EcsKeys key) {
         return Boolean.parseBoolean(getString(key));
     }

@@ -3,6 +3,7 @@ package com.solvanor.android.config.ecs;
 /** The configuration settings that the app reads, each with the value it has until one is set. */
 public enum EcsKeys {
     SHOW_EXTERNAL_CONTACTS("true"),
+    SWIFT_CARD_CTA_SCHEME_BLACKLIST(""),
     SHOW_EXTERNAL_CONTACTS_IN_SEARCH_RESULTS("true"),
     CONTACT_INVITE_DOWNLOAD_URL("https://download.solvanor.example/?source=contact"),
     FAB_INVITE_DOWNLOAD_URL("https://download.solvanor.example/?source=invite"),

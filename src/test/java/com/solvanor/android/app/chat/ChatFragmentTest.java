@@ -61,10 +61,14 @@ public class ChatFragmentTest {
         return open(Navigation.fragmentFor(conversation, ChatFragment.class));
     }
 
-    static List<String> rows(RecyclerView list) {
+    static void rowsLaidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+    }
+
+    static List<String> rows(RecyclerView list) {
+        rowsLaidOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = (TextView) list.getChildAt(i).findViewById(R.id.chat_message_text);

@@ -1,0 +1,111 @@
+package com.solvanor.android.app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.solvanor.Account;
+import com.solvanor.AccountImpl;
+import com.solvanor.Conversation;
+import com.solvanor.ConversationImpl;
+import com.solvanor.Message;
+import com.solvanor.SkyLib;
+import com.solvanor.StandInMessages;
+import com.solvanor.android.SkypeApplication;
+import com.solvanor.android.app.Navigation;
+import com.solvanor.android.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwiftCardMessageViewAdapterTest {
+    private Conversation conversation;
+
+    @Before
+    public void setUp() {
+        SkyLib lib = SkypeApplication.getComponent(RuntimeEnvironment.getApplication()).skyLib();
+        Account me = new AccountImpl();
+        lib.getAccount("me", me);
+        me.login();
+        conversation = new ConversationImpl();
+        lib.getConversationByIdentity("28:pizza-bot", conversation);
+    }
+
+    private View openWithCard(String buttons) {
+        StandInMessages.add(conversation, Message.TYPE.POSTED_CARD_SWIFT, "{\"type\":\"message/card\",\"attachments\":"
+                + "[{\"contentType\":\"application/vnd.microsoft.card.hero\",\"content\":{\"title\":\"Pizza\","
+                + "\"subtitle\":\"Today\",\"buttons\":[" + buttons + "]}}]}");
+        ChatFragment chat = ChatFragmentTest.open(Navigation.fragmentFor(conversation, ChatFragment.class));
+        ChatFragmentTest.rowsLaidOut(chat.listView);
+        return chat.listView.getChildAt(0);
+    }
+
+    private static List<Button> buttons(View view, List<Button> into) {
+        if (view instanceof Button) {
+            into.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                buttons(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void cardShowsItsButtonsAndTheUrlButtonOpensTheUrl() {
+        View row = openWithCard("{\"type\":\"openUrl\",\"title\":\"Menu\",\"value\":\"https://example.org/menu\"},"
+                + "{\"type\":\"imBack\",\"title\":\"Order\",\"value\":\"one pizza\"}");
+        assertEquals("Pizza", ((TextView) row.findViewById(R.id.swift_card_section_title)).getText().toString());
+        List<Button> buttons = buttons(row, new ArrayList<Button>());
+        assertEquals(2, buttons.size());
+        assertEquals("Menu", buttons.get(0).getText().toString());
+
+        buttons.get(0).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://example.org/menu", intent.getDataString());
+
+        buttons.get(1).performClick();
+        ShadowLooper.idleMainLooper();
+        List<Message> messages = conversation.getMessages();
+        assertEquals("one pizza", messages.get(messages.size() - 1).getBodyXmlProp());
+    }
+
+    @Test
+    public void urlWithBlacklistedSchemeIsRefused() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ecs", Context.MODE_PRIVATE).edit()
+                .putString("SWIFT_CARD_CTA_SCHEME_BLACKLIST", "skype").commit();
+        List<Button> buttons = buttons(openWithCard(
+                "{\"type\":\"openUrl\",\"title\":\"Call\",\"value\":\"skype:pizza?call\"},"
+                + "{\"type\":\"openUrl\",\"title\":\"Web\",\"value\":\"https://example.org\"}"), new ArrayList<Button>());
+        assertFalse(buttons.get(0).isEnabled());
+        assertTrue(buttons.get(1).isEnabled());
+    }
+
+    @Test
+    public void unsupportedCardFallsBackToTheSystemCard() {
+        StandInMessages.add(conversation, Message.TYPE.POSTED_CARD_SWIFT, "{\"type\":\"message/card\",\"attachments\":"
+                + "[{\"contentType\":\"application/vnd.microsoft.card.receipt\",\"content\":{\"title\":\"Bill\"}}]}");
+        ChatFragment chat = ChatFragmentTest.open(Navigation.fragmentFor(conversation, ChatFragment.class));
+        ChatFragmentTest.rowsLaidOut(chat.listView);
+        TextView text = (TextView) chat.listView.getChildAt(0).findViewById(R.id.swift_card_system_text);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_swift_card_invalid_message),
+                text.getText().toString());
+    }
+}
