@@ -131,7 +131,8 @@ public class ChatFragment extends SkypeFragment implements ChatListManager.ChatL
     /** Posts the text to the conversation; an empty text or one of blanks alone sends nothing. */
     void sendText(String text) {
         if (conversation != null && text != null && !TextUtils.isEmpty(text.trim())) {
-            conversation.postText(text, false);
+            chatListManager.addMessage(conversation.postText(text, false));
+            scrollToLast();
         }
     }
 

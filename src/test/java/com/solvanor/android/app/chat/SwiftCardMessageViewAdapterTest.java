@@ -108,4 +108,23 @@ public class SwiftCardMessageViewAdapterTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_swift_card_invalid_message),
                 text.getText().toString());
     }
+
+    @Test
+    public void receiptFoldsItemsPastTheWeightAndUnfoldsOnShowAll() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            items.append(i > 1 ? "," : "").append("{\"title\":\"item ").append(i).append("\",\"price\":\"$1\"}");
+        }
+        StandInMessages.add(conversation, Message.TYPE.POSTED_CARD_SWIFT, "{\"type\":\"message/card.receipt\",\"attachments\":"
+                + "[{\"contentType\":\"application/vnd.microsoft.card.receipt\",\"content\":{\"title\":\"Bill\","
+                + "\"total\":\"$5\",\"items\":[" + items + "]}}]}");
+        ChatFragment chat = ChatFragmentTest.open(Navigation.fragmentFor(conversation, ChatFragment.class));
+        ChatFragmentTest.rowsLaidOut(chat.listView);
+        View row = chat.listView.getChildAt(0);
+        View folded = row.findViewById(R.id.swift_card_receipt_foldable_items);
+        assertEquals(View.GONE, folded.getVisibility());
+        row.findViewById(R.id.swift_card_receipt_show_all_less_button).performClick();
+        assertEquals(View.VISIBLE, folded.getVisibility());
+        assertEquals(1, ((ViewGroup) folded).getChildCount());
+    }
 }
