@@ -67,6 +67,11 @@ class DataBinderMapper {
                     return new com.solvanor.android.app.databinding.UnansweredCallActionsBindingLandImpl(component, view);
                 }
                 return new com.solvanor.android.app.databinding.UnansweredCallActionsBindingImpl(component, view);
+            case com.solvanor.android.app.R.layout.unified_signin_sisu_fragment:
+                if ("layout/unified_signin_sisu_fragment_0".equals(tag)) {
+                    return new com.solvanor.android.app.databinding.UnifiedSigninSisuFragmentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for unified_signin_sisu_fragment is invalid. Received: " + tag);
             default:
                 return null;
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.solvanor.SkyLib;
 import com.solvanor.android.analytics.Analytics;
+import com.solvanor.android.analytics.AnalyticsPersistentStorage;
 import com.solvanor.android.analytics.AppTelemetryProviderFactory;
 import com.solvanor.android.app.precall.PreCallManager;
 import com.solvanor.android.app.search.AgentProvisioningMemoryCache;
@@ -15,6 +16,15 @@ import com.solvanor.android.inject.EventSubscriberBinderFactory;
 import com.solvanor.android.util.ImageCache;
 import com.solvanor.android.util.permission.PermissionRequestStorage;
 import com.solvanor.android.util.permission.PermissionRequestStorage_Factory;
+import com.solvanor.android.app.signin.LoginIdUtil;
+import com.solvanor.android.app.signin.SharedGlobalPreferences;
+import com.solvanor.android.app.signin.SignInFlowRepository;
+import com.solvanor.android.app.signin.unified.UnifiedSignupSigninSearchInstance;
+import com.solvanor.android.config.ecs.EcsConfiguration;
+import com.solvanor.android.util.ContactUtil;
+import com.solvanor.android.util.PhoneNumberUtil;
+import com.solvanor.android.util.ViewStateManager;
+import com.solvanor.signin.AccountLookupService;
 import com.solvanor.telemetry.TelemetryService;
 
 /**
@@ -32,6 +42,13 @@ public final class DaggerSkypeApplicationComponent implements SkypeApplicationCo
     private AgentProvisioningMemoryCache agentProvisioningMemoryCache;
     private PermissionRequestStorage permissionRequestStorage;
     private PreCallManager preCallManager;
+    private AnalyticsPersistentStorage analyticsPersistentStorage;
+    private EcsConfiguration ecsConfiguration;
+    private ContactUtil contactUtil;
+    private PhoneNumberUtil phoneNumberUtil;
+    private SharedGlobalPreferences sharedGlobalPreferences;
+    private SignInFlowRepository signInFlowRepository;
+    private ViewStateManager viewStateManager;
 
     public DaggerSkypeApplicationComponent(Application application) {
         this.application = application;
@@ -115,5 +132,62 @@ public final class DaggerSkypeApplicationComponent implements SkypeApplicationCo
             eventSubscriberBinderFactory().create(preCallManager).bind();
         }
         return preCallManager;
+    }
+
+    @Override
+    public synchronized AnalyticsPersistentStorage analyticsPersistentStorage() {
+        if (analyticsPersistentStorage == null) {
+            analyticsPersistentStorage = new AnalyticsPersistentStorage(application);
+        }
+        return analyticsPersistentStorage;
+    }
+
+    @Override
+    public synchronized EcsConfiguration ecsConfiguration() {
+        if (ecsConfiguration == null) {
+            ecsConfiguration = new EcsConfiguration(application);
+        }
+        return ecsConfiguration;
+    }
+
+    @Override
+    public synchronized ContactUtil contactUtil() {
+        if (contactUtil == null) {
+            contactUtil = new ContactUtil(application);
+        }
+        return contactUtil;
+    }
+
+    @Override
+    public synchronized PhoneNumberUtil phoneNumberUtil() {
+        if (phoneNumberUtil == null) {
+            phoneNumberUtil = new PhoneNumberUtil();
+        }
+        return phoneNumberUtil;
+    }
+
+    @Override
+    public synchronized SharedGlobalPreferences sharedGlobalPreferences() {
+        if (sharedGlobalPreferences == null) {
+            sharedGlobalPreferences = new SharedGlobalPreferences(application);
+        }
+        return sharedGlobalPreferences;
+    }
+
+    @Override
+    public synchronized SignInFlowRepository signInFlowRepository() {
+        if (signInFlowRepository == null) {
+            signInFlowRepository = new SignInFlowRepository();
+        }
+        return signInFlowRepository;
+    }
+
+    @Override
+    public synchronized ViewStateManager viewStateManager() {
+        if (viewStateManager == null) {
+            viewStateManager = new ViewStateManager(new UnifiedSignupSigninSearchInstance(
+                    new AccountLookupService(skyLib()), new LoginIdUtil()));
+        }
+        return viewStateManager;
     }
 }

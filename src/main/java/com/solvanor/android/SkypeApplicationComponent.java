@@ -11,6 +11,13 @@ import com.solvanor.android.event.EventBus;
 import com.solvanor.android.inject.EventSubscriberBinderFactory;
 import com.solvanor.android.util.ImageCache;
 import com.solvanor.android.util.permission.PermissionRequestStorage;
+import com.solvanor.android.analytics.AnalyticsPersistentStorage;
+import com.solvanor.android.app.signin.SharedGlobalPreferences;
+import com.solvanor.android.app.signin.SignInFlowRepository;
+import com.solvanor.android.config.ecs.EcsConfiguration;
+import com.solvanor.android.util.ContactUtil;
+import com.solvanor.android.util.PhoneNumberUtil;
+import com.solvanor.android.util.ViewStateManager;
 import com.solvanor.telemetry.TelemetryService;
 
 /** The application-wide object graph: each method hands out one application singleton. */
@@ -36,4 +43,17 @@ public interface SkypeApplicationComponent {
     PermissionRequestStorage permissionRequestStorage();
 
     PreCallManager preCallManager();
+    AnalyticsPersistentStorage analyticsPersistentStorage();
+
+    EcsConfiguration ecsConfiguration();
+
+    ContactUtil contactUtil();
+
+    PhoneNumberUtil phoneNumberUtil();
+
+    SharedGlobalPreferences sharedGlobalPreferences();
+
+    SignInFlowRepository signInFlowRepository();
+
+    ViewStateManager viewStateManager();
 }

@@ -101,6 +101,17 @@ public class SkyLib {
         return true;
     }
 
+    /** The sign-in names of all accounts, in the order that they were made. */
+    public synchronized List<String> getAccountSigninNames() {
+        List<String> names = new ArrayList<>();
+        for (int id = 1; id < nextObjectId; id++) {
+            if (types.get(id) == AccountImpl.class) {
+                names.add((String) properties.get(id).get(PROPKEY.ACCOUNT_SIGNIN_NAME));
+            }
+        }
+        return names;
+    }
+
     /** Binds the account that is logged in; false while none is. */
     public synchronized boolean getLoggedInAccount(Account account) {
         for (Map.Entry<Integer, Class<?>> e : types.entrySet()) {

@@ -6,5 +6,5 @@ public enum LogAttributeName {
     Skype_Contacts_Count, Skype_ShortCircuit_Contacts_Count, Skype_Aggregated_Contacts_Count,
     CopyToAddressBookEnabled, Saw_Dialog, Prev_Login_Account_Name_Count, Landing_Screen_Login_Id_Type,
     Landing_Screen_Auto_Complete_Used_Position, Landing_Screen_Auto_Complete_Count, FromRecents,
-    Event_Value, DisplayName, BotId
+    Event_Value, DisplayName, BotId, Msa_Sdk_Used_For_Login
 }

@@ -45,6 +45,9 @@ public class BR {
     public static final int possibleAudioRoutes = 46;
     public static final int purchaseStatus = 47;
     public static final int ringingState = 48;
+    public static final int showScreen = 50;
+    public static final int showSelectCountryPicker = 51;
+    public static final int showSessionPreservationDialog = 52;
     public static final int smsRateDisclaimerStringResourceId = 53;
     public static final int tab = 55;
     public static final int tabList = 56;

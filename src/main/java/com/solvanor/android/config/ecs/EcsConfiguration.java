@@ -49,4 +49,9 @@ public class EcsConfiguration {
         }
         return null;
     }
+
+    /** Whether the MSA sign-in runs through the MSA SDK. */
+    public boolean isMsaSdkUsedForLogin() {
+        return getBoolean(EcsKeys.MSA_SDK_USED_FOR_LOGIN);
+    }
 }

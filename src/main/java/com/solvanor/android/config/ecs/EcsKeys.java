@@ -13,7 +13,8 @@ public enum EcsKeys {
     OFF_NETWORK_INVITE_SERVICE_URL(""),
     EXPERIMENT_IMPROVED_EXTERNAL_CONTACT_DETAILS(null),
     EXPERIMENT_IMPROVED_EXTERNAL_CONTACT_DETAILS_SHARING_APPS("com.google.android.apps.messaging,com.google.android.gm"),
-    EXPERIMENT_IMPROVED_EXTERNAL_CONTACT_DETAILS_SERVICE_LINK_PLACEHOLDER("https://join.solvanor.example/...");
+    EXPERIMENT_IMPROVED_EXTERNAL_CONTACT_DETAILS_SERVICE_LINK_PLACEHOLDER("https://join.solvanor.example/..."),
+    MSA_SDK_USED_FOR_LOGIN("true");
 
     private final String defaultValue;
 

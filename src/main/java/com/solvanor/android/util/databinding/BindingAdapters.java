@@ -3,6 +3,7 @@ package com.solvanor.android.util.databinding;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +14,10 @@ import com.solvanor.android.config.ecs.EcsConfiguration;
 import com.solvanor.android.util.ConversationUtil;
 import com.solvanor.android.widget.PathClippedImageView;
 import com.solvanor.android.widget.SymbolView;
+import com.solvanor.android.widget.AccessibleAutoCompleteTextView;
+
+import java.util.ArrayList;
+import java.util.Set;
 
 /** Setters that the generated bindings call for attributes with no plain widget setter. */
 public final class BindingAdapters {
@@ -54,5 +59,20 @@ public final class BindingAdapters {
 
     public static void bindUnansweredCallReason(TextView view, UnansweredCallReason reason) {
         setTextFromResource(view, reason == null ? 0 : reason.getMessageId());
+    }
+
+    /** Sets the text only when it differs, so that typing keeps its cursor. */
+    public static void setUserId(AccessibleAutoCompleteTextView view, String userId) {
+        String text = userId == null ? "" : userId;
+        if (!text.equals(view.getText().toString())) {
+            view.setText(text, false);
+            view.setSelection(text.length());
+        }
+    }
+
+    /** The names become the field's drop-down suggestions. */
+    public static void setAutoCompleteUserNames(AccessibleAutoCompleteTextView view, Set<String> userNames) {
+        view.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_dropdown_item_1line,
+                new ArrayList<>(userNames)));
     }
 }
