@@ -36,7 +36,7 @@ public class UnifiedSignUpSignInFragment extends SkypeFragment {
     static final String HUB_ACTIVITY = "com.solvanor.android.app.main.HubActivity";
 
     private final LoginIdUtil loginIdUtil = new LoginIdUtil();
-    private UnifiedSignUpSignInViewModel viewModel;
+    UnifiedSignUpSignInViewModel viewModel;
     private UnifiedSigninSisuFragmentBinding binding;
     private AlertDialog sessionPreservationDialog;
     private AlertDialog countryPicker;
