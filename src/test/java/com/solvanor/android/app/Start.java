@@ -32,11 +32,8 @@ import java.io.FileOutputStream;
  * Extras are key=value pairs separated by commas; a value written int:N is put as an int.
  * -Dstart.account=NAME signs NAME in through the core library stand-in first, and
  * -Dstart.conversations=ID,... makes those conversations (object ids 2, 3, ... after the account's 1).
-<<<<<<< HEAD
  * -Dstart.contacts=key:Name:number:address;... fills the phone book (see PhoneBook).
-=======
  * -Dstart.ringing=ID lets a call ring in conversation ID (a video call with -Dstart.ringing.video=true).
->>>>>>> 3b85428 (Pre-call: state machine with outgoing and void states, view models, bindings, screens and layouts (issue 12))
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

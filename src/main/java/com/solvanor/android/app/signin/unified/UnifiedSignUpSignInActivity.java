@@ -1,10 +1,11 @@
 package com.solvanor.android.app.signin.unified;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+
+import com.solvanor.android.SkypeActivity;
 
 /** The sign-in screen, which the hub opens while no account is signed in. */
-public class UnifiedSignUpSignInActivity extends AppCompatActivity {
+public class UnifiedSignUpSignInActivity extends SkypeActivity {
     private static final String FRAGMENT_TAG = "unifiedSignUpSignIn";
 
     @Override
