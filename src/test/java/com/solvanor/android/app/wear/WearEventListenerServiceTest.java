@@ -86,6 +86,22 @@ public class WearEventListenerServiceTest {
 	}
 
 	@Test
+	public void conversationActivityItemReloadsTheRingScreenFromItsItem() {
+		PutDataMapRequest start = item(ProtocolCommonCommands.PATH_START_RINGING, 5);
+		start.getDataMap().putString(ProtocolCommonCommands.KEY_DISPLAY_NAME, "+1 555 0100");
+		Wearable.DataApi.putDataItem(phone, start);
+		RingActivity activity = Robolectric.buildActivity(RingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		TextView name = (TextView) activity.findViewById(R.id.wear_ring_display_name);
+
+		start.getDataMap().putString(ProtocolCommonCommands.KEY_DISPLAY_NAME, "Alice");
+		Wearable.DataApi.putDataItem(phone, start);
+		assertEquals("+1 555 0100", name.getText().toString());
+
+		Wearable.DataApi.putDataItem(phone, item(ProtocolCommonCommands.PATH_CONVERSATION_ACTIVITY, 5));
+		assertEquals("Alice", name.getText().toString());
+	}
+
+	@Test
 	public void muteItemAndHangUpMessageReachThePhone() {
 		Wearable.DataApi.putDataItem(phone, item(ProtocolCommonCommands.PATH_MUTE, 42));
 		Wearable.MessageApi.sendMessage(phone, MessageApi.LOCAL_NODE_ID, ProtocolCommonCommands.PATH_HANG_UP + "/7", null);
