@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.solvanor.android.app.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,6 +88,35 @@ public class SwiftCardMessageViewAdapterTest {
         ShadowLooper.idleMainLooper();
         List<Message> messages = conversation.getMessages();
         assertEquals("one pizza", messages.get(messages.size() - 1).getBodyXmlProp());
+    }
+
+    @Test
+    public void carouselShowsOnePagePerAttachment() {
+        String hero = "{\"contentType\":\"application/vnd.microsoft.card.hero\",\"content\":{\"title\":\"%s\"}}";
+        StandInMessages.add(conversation, Message.TYPE.POSTED_CARD_SWIFT, "{\"type\":\"message/card.carousel\",\"attachments\":["
+                + String.format(hero, "Margherita") + "," + String.format(hero, "Marinara") + "]}");
+        ChatFragment chat = ChatFragmentTest.open(Navigation.fragmentFor(conversation, ChatFragment.class));
+        ChatFragmentTest.rowsLaidOut(chat.listView);
+        ViewPager pager = (ViewPager) chat.listView.getChildAt(0).findViewById(R.id.swift_card_carousel_view_pager);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Marinara", ((TextView) pager.getChildAt(1).findViewById(R.id.swift_card_section_title)).getText().toString());
+    }
+
+    @Test
+    public void signinButtonOpensTheSignInPage() {
+        StandInMessages.add(conversation, Message.TYPE.POSTED_CARD_SWIFT, "{\"type\":\"message/card.signin\",\"attachments\":"
+                + "[{\"contentType\":\"application/vnd.microsoft.card.signin\",\"content\":{\"text\":\"Link your account\","
+                + "\"buttons\":[{\"type\":\"signin\",\"title\":\"Go\",\"value\":\"https://login.example.org/bot\"}]}}]}");
+        ChatFragment chat = ChatFragmentTest.open(Navigation.fragmentFor(conversation, ChatFragment.class));
+        ChatFragmentTest.rowsLaidOut(chat.listView);
+        buttons(chat.listView.getChildAt(0), new ArrayList<Button>()).get(0).performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OAuthActivity.class.getName(), intent.getComponent().getClassName());
+        OAuthActivity page = Robolectric.buildActivity(OAuthActivity.class, intent).setup().get();
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://login.example.org/bot", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
