@@ -154,9 +154,9 @@ public class ServiceBinding implements Comparator<ServiceRequestHandler> {
         if (handler == null) {
             throw new IllegalArgumentException("handler cannot be null");
         }
-        // The priority goes into the map before the set insert because the TreeSet calls compare
-        // during add. If another handler already has the same priority, compare returns 0 and the
-        // set keeps the existing handler. This handler's priority still stays in the map.
+        // A handler added again leaves its old place first. The priority goes into the map before
+        // the set insert because the TreeSet calls compare during add.
+        removeRequestHandler(handler);
         this.requestHandlerPriorities.put(handler, priority);
         this.requestHandlers.add(handler);
     }
@@ -164,9 +164,11 @@ public class ServiceBinding implements Comparator<ServiceRequestHandler> {
     public void removeRequestHandler(ServiceRequestHandler handler) {
         // The handler is removed from the set first, while its priority is still mapped, because
         // TreeSet finds the element through compare. In the reverse order, compare would unbox a
-        // null priority and throw NullPointerException.
-        this.requestHandlers.remove(handler);
-        this.requestHandlerPriorities.remove(handler);
+        // null priority and throw NullPointerException; a handler never added is left alone.
+        if (this.requestHandlerPriorities.containsKey(handler)) {
+            this.requestHandlers.remove(handler);
+            this.requestHandlerPriorities.remove(handler);
+        }
     }
 
     public <T extends ServiceRequestHandler> List<T> getRequestHandlers(Class<T> type) {
@@ -276,8 +278,11 @@ public class ServiceBinding implements Comparator<ServiceRequestHandler> {
     public int compare(ServiceRequestHandler s1, ServiceRequestHandler s2) {
         Integer n1 = this.requestHandlerPriorities.get(s1);
         Integer n2 = this.requestHandlerPriorities.get(s2);
-        // Lower numbers sort first: with priorities 5 and 10, the handler with 5 comes first. A
+        // Lower numbers sort first: with priorities 5 and 10, the handler with 5 comes first.
+        // Different handlers with the same priority are both kept, ordered by identity hash. A
         // handler with no mapped priority makes this call throw NullPointerException.
-        return n1.compareTo(n2);
+        int result = n1.compareTo(n2);
+        return result != 0 || s1 == s2 ? result
+                : Integer.compare(System.identityHashCode(s1), System.identityHashCode(s2));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,7 +29,7 @@ public class ServiceClientTest {
 
     @After
     public void stop() {
-        server.stop(0);
+        if (server != null) server.stop(0);
     }
 
     private ServiceClient client(HttpHandler handler, ServiceRequestHandler... handlers) throws Exception {
@@ -107,6 +108,40 @@ public class ServiceClientTest {
         assertEquals("multipart/form-data; boundary=B|"
                 + "--B\r\nContent-Disposition: form-data; name=\"a\"\r\n\r\nalpha\r\n"
                 + "--B\r\nContent-Disposition: form-data; name=\"b\"\r\n\r\nbeta\r\n--B--\r\n", received.get());
+    }
+
+    @Test
+    public void handlersSharingAPriorityAreBothKept() {
+        ServiceBinding binding = new ServiceBinding();
+        binding.addRequestHandler(new Counting(), 5);
+        binding.addRequestHandler(new Counting(), 5);
+        assertEquals(2, binding.getRequestHandlers().size());
+    }
+
+    @Test
+    public void removingAHandlerNeverAddedKeepsTheOthers() {
+        ServiceBinding binding = new ServiceBinding();
+        Counting kept = new Counting();
+        binding.addRequestHandler(kept, 5);
+        binding.removeRequestHandler(new Counting());
+        assertEquals(Collections.singleton(kept), binding.getRequestHandlers());
+    }
+
+    @Test
+    public void addingAHandlerAgainMovesItToItsNewPriority() {
+        ServiceBinding binding = new ServiceBinding();
+        Counting a = new Counting(), b = new Counting();
+        binding.addRequestHandler(a, 5);
+        binding.addRequestHandler(b, 10);
+        binding.addRequestHandler(a, 20);
+        assertEquals(Arrays.asList(b, a), new ArrayList<>(binding.getRequestHandlers()));
+    }
+
+    private static class Counting implements ServiceRequestHandler {
+        final AtomicInteger errors = new AtomicInteger();
+        public void before(com.solvanor.http.HttpRequest request) { }
+        public void after(com.solvanor.http.HttpResponse response) { }
+        public void error(Throwable t) { errors.incrementAndGet(); }
     }
 
     private MultiPartFile part(String name, String text) throws Exception {
