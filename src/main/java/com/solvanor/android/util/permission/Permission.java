@@ -29,7 +29,7 @@ public enum Permission {
                    "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE"
                   ),
 
-    CALENDAR("android.permission-group.PHONE",
+    CALENDAR("android.permission-group.CALENDAR",
              "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"),
     STORAGE("android.permission-group.STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                      "android.permission.WRITE_EXTERNAL_STORAGE" ),

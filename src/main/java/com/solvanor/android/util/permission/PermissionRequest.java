@@ -30,7 +30,7 @@ public class PermissionRequest extends PermissionUtil {
      * and count up.
      */
     public final int requestCode = -1;
-    private final AtomicInteger nextRequestId = new AtomicInteger(0);
+    private static final AtomicInteger nextRequestId = new AtomicInteger(0);
     private Activity activity;
     private PermissionRequestStorage requestStorage;
 
