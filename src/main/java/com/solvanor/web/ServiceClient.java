@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -172,7 +173,7 @@ implements ServiceRedirectListener, ServiceRequestHandler, Closeable
 		// Declared outside the try so the catch can decode an error body from a response that did
 		// arrive.
 		HttpResponse response = null;
-		
+		int redirectCount = operation.getRedirectCount();
 		
 		try 
 		{
@@ -213,13 +214,15 @@ implements ServiceRedirectListener, ServiceRequestHandler, Closeable
 			{
 				int statusCode = response.getStatusCode();
 				boolean isRedirect = statusCode == 307 || statusCode == 301 || statusCode == 302 || statusCode == 305 || statusCode == 300; 
+				// Without a Location header the response is not followed; decode then reports it.
+				isRedirect = isRedirect && response.hasHeader(HttpHeader.LOCATION);
 				if(isRedirect)
 				{
 					// Allows three redirects; the fourth throws, and that exception is caught
 					// below and can still be retried.
 					if(operation.getRedirectCount() < 3)
 					{
-						String location = response.getHeader(HttpHeader.LOCATION);
+						String location = new URL(response.getUrl(), response.getHeader(HttpHeader.LOCATION)).toString();
 						// Calls this client's own empty hook first, then any configured listener.
 						redirect(operation, location);
 						if(redirectListener != null)
@@ -227,8 +230,9 @@ implements ServiceRedirectListener, ServiceRequestHandler, Closeable
 							redirectListener.redirect(operation, location);
 						}
 						
-						// Path segments and query params are cleared so the Location URL is used
-						// as given; headers, method and content are kept for the new request.
+						// Path segments and query params are cleared so the Location URL, resolved
+						// against this response's URL, is used as is; headers, method and content are
+						// kept for the new request.
 						operation.reset();
 						operation.setUrl(location);
 						operation.setRedirectCount(operation.getRedirectCount() + 1);
@@ -248,7 +252,12 @@ implements ServiceRedirectListener, ServiceRequestHandler, Closeable
 		} 
 		catch (Exception e) 
 		{
-		
+			// A failure of the redirected perform above has already been through the retry policy
+			// and the handlers' error hooks, so it is passed on as is.
+			if(operation.getRedirectCount() > redirectCount)
+			{
+				throw (RuntimeException) e;
+			}
 			log.severe("unexpected error during operation " + e.getMessage());
 			
 			boolean doRetry = false;

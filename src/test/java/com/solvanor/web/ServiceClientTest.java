@@ -92,6 +92,28 @@ public class ServiceClientTest {
     }
 
     @Test
+    public void aFailedRedirectReachesTheHandlersOnce() throws Exception {
+        Counting counting = new Counting();
+        ServiceClient client = client(ex -> {
+            ex.getResponseHeaders().add("Location", LocalServer.url(server, "/new"));
+            LocalServer.respond(ex, ex.getRequestURI().getPath().endsWith("/old") ? 302 : 500, "");
+        }, counting);
+        assertThrows(ServiceException.class, () -> client.perform(get("old")));
+        assertEquals(1, counting.errors.get());
+    }
+
+    @Test
+    public void followsARelativeRedirectAndNotOneWithoutLocation() throws Exception {
+        ServiceClient client = client(ex -> {
+            String path = ex.getRequestURI().getPath();
+            if (path.endsWith("/old")) ex.getResponseHeaders().add("Location", "new");
+            LocalServer.respond(ex, path.endsWith("/old") || path.endsWith("/gone") ? 302 : 200, path);
+        });
+        assertEquals("/api/new", client.perform(get("old")));
+        assertTrue(assertThrows(ServiceException.class, () -> client.perform(get("gone"))).getMessage().startsWith("302"));
+    }
+
+    @Test
     public void multipartUploadSendsEachPart() throws Exception {
         AtomicReference<String> received = new AtomicReference<>();
         ServiceClient client = client(ex -> {
