@@ -2,13 +2,14 @@
  * Streams a file as an HTTP request body, handing bytes from a FileChannel straight to a channel
  * wrapped around the output stream. The length comes from the file's size when the writer is
  * built. writeTo keeps transferring until that many bytes have gone out, then closes both
- * channels.
+ * channels; a file that ends sooner fails with an EOFException.
  */
 package com.solvanor.web;
 
 import com.solvanor.http.HttpRequestBodyWriter;
 import com.solvanor.http.HttpTransferListener;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -84,24 +85,30 @@ public class FileBodyWriter implements HttpRequestBodyWriter {
         final WritableByteChannel outputChannel
             = Channels.newChannel(outputStream);
 
-        int totalBytesTransfered = 0;
-        int bytesTransferred = 0;
+        long totalBytesTransfered = 0;
+        long bytesTransferred = 0;
 
-        while (totalBytesTransfered < this.length) {
-            // Each call starts at startOffset plus the bytes already sent, because transferTo may
-            // move fewer bytes than requested. The loop repeats until the running total reaches
-            // length.
-            bytesTransferred = (int) fileChannel.transferTo(
-                this.startOffset + totalBytesTransfered,
-                this.length - totalBytesTransfered,
-                outputChannel);
-            totalBytesTransfered += bytesTransferred;
-            if (listener != null) {
-                this.getLength();
+        try {
+            while (totalBytesTransfered < this.length) {
+                // Each call starts at startOffset plus the bytes already sent, because transferTo
+                // may move fewer bytes than requested. The loop repeats until the running total
+                // reaches length; nothing moved means the file ended early.
+                bytesTransferred = fileChannel.transferTo(
+                    this.startOffset + totalBytesTransfered,
+                    this.length - totalBytesTransfered,
+                    outputChannel);
+                if (bytesTransferred == 0) {
+                    throw new EOFException("file shorter than " + this.length + " bytes");
+                }
+                totalBytesTransfered += bytesTransferred;
+                if (listener != null) {
+                    this.getLength();
+                }
             }
+        } finally {
+            fileChannel.close();
         }
         // Closing the channel made by Channels.newChannel also closes the caller's output stream.
-        fileChannel.close();
         outputChannel.close();
     }
 

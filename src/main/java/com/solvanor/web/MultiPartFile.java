@@ -69,12 +69,15 @@ public class MultiPartFile implements MultiPart {
         byte[] bytes = new byte[8192];
         FileInputStream fileStream = new FileInputStream(this.file);
         int length = 0;
-        // The file is copied in 8192-byte chunks, adding up the byte counts the channel reports as
-        // written. read returns -1 at the end of the file.
-        while ((length = fileStream.read(bytes)) != -1) {
-            contentLength += targetChannel.write(ByteBuffer.wrap(bytes, 0, length));
+        try {
+            // The file is copied in 8192-byte chunks, adding up the byte counts the channel reports
+            // as written. read returns -1 at the end of the file.
+            while ((length = fileStream.read(bytes)) != -1) {
+                contentLength += targetChannel.write(ByteBuffer.wrap(bytes, 0, length));
+            }
+        } finally {
+            fileStream.close();
         }
-        fileStream.close();
 
         // writing footer.
         contentLength += targetChannel.write(

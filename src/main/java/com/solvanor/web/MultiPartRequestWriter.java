@@ -40,7 +40,7 @@ public class MultiPartRequestWriter implements HttpRequestBodyWriter {
     @Override
     public final long getLength() {
         // Sums each part's contentLength plus the footer length, which matches what writeTo sends.
-        int length = 0;
+        long length = 0;
         for (MultiPart part : parts) {
             length += part.contentLength();
         }

@@ -159,6 +159,18 @@ public class ServiceClientTest {
         assertEquals(Arrays.asList(b, a), new ArrayList<>(binding.getRequestHandlers()));
     }
 
+    @Test(timeout = 10000)
+    public void uploadOfAFileThatShrankFails() throws Exception {
+        ServiceClient client = client(ex -> LocalServer.respond(ex, 200, LocalServer.read(ex)));
+        File file = folder.newFile("f");
+        Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        ServiceOperation operation = get("upload");
+        operation.setMethod(HttpMethod.POST);
+        operation.setContent(new FileBodyWriter(file));
+        Files.write(file.toPath(), new byte[2]);
+        assertThrows(ServiceException.class, () -> client.perform(operation));
+    }
+
     private static class Counting implements ServiceRequestHandler {
         final AtomicInteger errors = new AtomicInteger();
         public void before(com.solvanor.http.HttpRequest request) { }

@@ -72,8 +72,7 @@ final class HttpUrlRequest implements HttpRequest {
         }
 
         for (final Map.Entry<String, String> entry: headers.entrySet()) {
-            // Headers with an empty value are not sent; a null value is not caught by this test
-            // and is passed through.
+            // Headers with an empty value are not sent; putHeader removes a header set to null.
             if (!"".equalsIgnoreCase(entry.getValue())) {
                 this.connection.setRequestProperty(entry.getKey(), entry.getValue());
             }
@@ -90,7 +89,7 @@ final class HttpUrlRequest implements HttpRequest {
                 // A positive length enables fixed-length streaming; zero or a negative length
                 // leaves the connection's default output mode.
                 if (bodyLength > 0) {
-                    this.connection.setFixedLengthStreamingMode((int) bodyLength);
+                    this.connection.setFixedLengthStreamingMode(bodyLength);
                 }
 
                 // All configuration of the connection has to be done before getOutputStream, which
@@ -204,14 +203,15 @@ final class HttpUrlRequest implements HttpRequest {
 
     @Override
     public final void setHeader(HttpHeader key, String value) {
-        // A null header name is forwarded as a null key, which putHeader treats as a removal.
+        // A null header name is forwarded as a null key; putHeader ignores it, and a null value
+        // removes the header.
         putHeader(key == null ? null : key.getName(), value);
     }
 
 
     @Override
     public final void putHeader(String key, String value) {
-        if (key == null) {
+        if (key == null || value == null) {
             this.headers.remove(key);
         } else {
             this.headers.put(key, value);

@@ -141,11 +141,15 @@ final class HttpUrlResponse implements HttpResponse {
 
         try {
             // If the input stream cannot be opened, the error is printed and getErrorStream is
-            // used instead, which can return null when the server sent no error body.
+            // used instead; without an error body (no connection, or none sent) the error is
+            // rethrown.
             result = this.connection.getInputStream();
         } catch (final Exception e) {
             e.printStackTrace();
             result = this.connection.getErrorStream();
+            if (result == null) {
+                throw e;
+            }
         }
 
         return result;

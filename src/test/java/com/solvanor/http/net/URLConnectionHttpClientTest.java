@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
+import java.net.ConnectException;
 import java.nio.charset.StandardCharsets;
 
 public class URLConnectionHttpClientTest {
@@ -40,6 +41,17 @@ public class URLConnectionHttpClientTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void refusedConnectionRaisesItsCauseFromGetBody() throws Exception {
+        HttpServer server = LocalServer.start(ex -> { });
+        server.stop(0);
+        URLConnectionHttpClient client = new URLConnectionHttpClient();
+        HttpRequest request = client.newRequest();
+        request.setUrl(LocalServer.url(server, "/"));
+        HttpResponse response = client.execute(request, null);
+        assertThrows(ConnectException.class, response::getBody);
     }
 
     @Test
