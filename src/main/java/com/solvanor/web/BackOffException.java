@@ -16,4 +16,8 @@ public class BackOffException extends ServiceException {
         this.retryAfterMilliseconds = retryAfterMilliseconds;
     }
 
+    public long getRetryAfterMilliseconds() {
+        return retryAfterMilliseconds;
+    }
+
 }

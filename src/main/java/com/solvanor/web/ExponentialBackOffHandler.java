@@ -138,8 +138,8 @@ public class ExponentialBackOffHandler implements ServiceRequestHandler {
                     backOffRecords.put(uriKey, backOffRecord);
                 }
                 // The backoff grows by squaring the previous value. With an initial value of 100
-                // and a maximum of 60000, successive failures give 100, then 10000, then
-                // 100000000, which exceeds the maximum and drops back to 100.
+                // and a maximum of 60000, successive failures give 100, then 10000, then 60000, as
+                // a value past the maximum is held at the maximum.
                 if (backOffRecord.backOffMillis == 0) {
                     backOffRecord.backOffMillis = backOffRecord.policy.getInitialBackOff();
                 } else {
@@ -150,7 +150,7 @@ public class ExponentialBackOffHandler implements ServiceRequestHandler {
                 if (backOffRecord.backOffMillis
                      > backOffRecord.policy.getMaxBackOff()) {
                     backOffRecord.backOffMillis
-                        = backOffRecord.policy.getInitialBackOff();
+                        = backOffRecord.policy.getMaxBackOff();
                 }
                 // The block is measured from the time the failing response is processed.
                 backOffRecord.blockedUntil

@@ -32,5 +32,9 @@ public class ServiceException extends RuntimeException
 	public final void setErrorObject(Object errorObject) {
 		this.errorObject = errorObject;
 	}
+
+	public final Object getErrorObject() {
+		return errorObject;
+	}
 	
 }

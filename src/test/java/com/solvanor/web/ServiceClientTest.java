@@ -79,6 +79,18 @@ public class ServiceClientTest {
     }
 
     @Test
+    public void repeatedBadRequestsBackOffUpToTheMaximum() throws Exception {
+        ServiceClient client = client(ex -> LocalServer.respond(ex, 400, ""),
+                new ExponentialBackOffHandler(new ExponentialBackOffPolicy(100, 5000, false),
+                        Collections.<Integer>emptySet()));
+        assertThrows(ServiceException.class, () -> client.perform(get("x")));
+        Thread.sleep(150);
+        assertThrows(ServiceException.class, () -> client.perform(get("x")));
+        Thread.sleep(150);
+        assertThrows(BackOffException.class, () -> client.perform(get("x")));
+    }
+
+    @Test
     public void followsARedirect() throws Exception {
         ServiceClient client = client(ex -> {
             if (ex.getRequestURI().getPath().endsWith("/old")) {
