@@ -1,7 +1,7 @@
 /*
  * Answers from its own source first and falls back to the delegate when needFurtherInquiry rejects
- * that value, passing the delegate's answer to onInquiryResult. The delegate must be set whenever
- * needFurtherInquiry can return true.
+ * that value, passing the delegate's answer to onInquiryResult. Without a delegate, its own value
+ * is returned.
  */
 package com.solvanor.android.util.chained;
 
@@ -12,7 +12,7 @@ public abstract class AbstractChainedRetriever<T> implements Retriever<T> {
     @Override
     public final T getValue() {
         T value = tryGetValue();
-        if (needFurtherInquiry(value)) {
+        if (needFurtherInquiry(value) && delegate != null) {
             value = delegate.getValue();
             onInquiryResult(value);
         }

@@ -61,8 +61,8 @@ public abstract class KeyedJoin<K, F, S> {
             F first = entry.getValue().first;
             S second = entry.getValue().second;
 
-            // The check takes no arguments and is asked once per entry.
-            if (expiration.isExpired()) {
+            // The check is asked once per entry, with its key and parked values.
+            if (expiration.isExpired(key, first, second)) {
                 iterator.remove();
             }
         }
@@ -79,6 +79,6 @@ public abstract class KeyedJoin<K, F, S> {
     protected abstract void onJoin(K key, F first, S second);
 
     public interface ExpirationCheck<K, F, S> {
-        boolean isExpired();
+        boolean isExpired(K key, F first, S second);
     }
 }

@@ -213,7 +213,7 @@ public class MatrixScrollerViewPort extends FrameLayout {
      */
     public void setEnablePanning(boolean enablePanning) {
         panningEnabled = enablePanning;
-        if (panningEnabled) {
+        if (panningEnabled && scaleType == ScaleType.CENTER_CROP) {
             // if we have previously set gestureDetector to TapGestureListener, we need to re-instantiate
             // in order for new Listener to get accepted
             gestureDetector = new GestureDetectorCompat(getContext(), new ScrollFlingGestureListener());

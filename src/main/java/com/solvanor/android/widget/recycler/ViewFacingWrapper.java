@@ -20,8 +20,7 @@ public abstract class ViewFacingWrapper<Wrapper extends RecyclerView.ViewHolder,
 
     public ViewFacingWrapper(RecyclerView.Adapter<Wrapped> delegate) {
         this.delegate = delegate;
-        // super is called because this class's setHasStableIds forwards to the delegate; only the
-        // super call sets this adapter's own flag.
+        // Starts with the delegate's stable-id flag.
         super.setHasStableIds(delegate.hasStableIds());
 
         delegate.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -129,9 +128,9 @@ public abstract class ViewFacingWrapper<Wrapper extends RecyclerView.ViewHolder,
     @Override
     public void setHasStableIds(boolean hasStableIds) {
 
-        // Only the delegate's flag changes here; this adapter's own flag is set just once, in the
-        // constructor.
-        delegate.setHasStableIds(hasStableIds);
+        // Only this adapter's flag changes here: the delegate already has this adapter's observer,
+        // so it refuses the change.
+        super.setHasStableIds(hasStableIds);
     }
 
     @SuppressWarnings("unchecked")

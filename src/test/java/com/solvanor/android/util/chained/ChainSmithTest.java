@@ -35,4 +35,10 @@ public class ChainSmithTest {
                 link("not applicable", false), link("", true));
         assertEquals("from address book", chain.getValue());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chainOfEmptyAnswersGivesEmpty() {
+        assertEquals("", ChainSmith.chain("contact", link("", true), link("", true)).getValue());
+    }
 }

@@ -3,6 +3,7 @@ package com.solvanor.android.widget.matrixscroller;
 import static org.junit.Assert.assertArrayEquals;
 
 import android.graphics.Matrix;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,20 @@ public class MatrixScrollerViewPortTest {
         assertArrayEquals(new float[] {5f, 5f, 0f, -250f}, scaleAndMove(), 0.001f);
 
         viewPort.setScaleType(MatrixScrollerViewPort.ScaleType.FIT_CENTER);
+        assertArrayEquals(new float[] {2.5f, 2.5f, 250f, 0f}, scaleAndMove(), 0.001f);
+    }
+
+    @Test
+    public void dragInFitCentreLeavesTheContentInPlaceEvenWithPanningOn() {
+        MatrixScrollerViewPort viewPort = new MatrixScrollerViewPort(RuntimeEnvironment.getApplication());
+        viewPort.setOnMatrixUpdateListener((view, matrix) -> matrix.getValues(last));
+        viewPort.layout(0, 0, 1000, 500);
+        viewPort.setContentDimensions(200, 200, MatrixScrollerViewPort.ScaleType.FIT_CENTER);
+        viewPort.setEnablePanning(true);
+        for (int i = 0; i < 3; i++) {
+            viewPort.dispatchTouchEvent(MotionEvent.obtain(0, i * 20,
+                    i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 500 - 100 * i, 250, 0));
+        }
         assertArrayEquals(new float[] {2.5f, 2.5f, 250f, 0f}, scaleAndMove(), 0.001f);
     }
 }

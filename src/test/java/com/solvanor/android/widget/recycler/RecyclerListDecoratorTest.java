@@ -2,6 +2,7 @@ package com.solvanor.android.widget.recycler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -59,5 +60,12 @@ public class RecyclerListDecoratorTest {
         RecyclerView.ViewHolder cell = decorator.onCreateViewHolder(parent, decorator.getItemViewType(5));
         decorator.onBindViewHolder(cell, 5);
         assertSame(footer, ((ViewGroup) cell.itemView).getChildAt(0));
+    }
+
+    @Test
+    public void stableIdsCanBeTurnedOnAfterConstruction() {
+        RecyclerListDecorator<RecyclerView.ViewHolder> decorator = new RecyclerListDecorator<>(context, new Items());
+        decorator.setHasStableIds(true);
+        assertTrue(decorator.hasStableIds());
     }
 }
