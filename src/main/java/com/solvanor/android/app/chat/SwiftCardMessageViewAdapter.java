@@ -803,7 +803,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
         /**
          * Queues a state holding weak references to the holder and the view under the image URL,
          * then starts an asynchronous preview download. Each request adds one state and each
-         * result removes one, so several views waiting on the same URL are each served once.
+         * result or error removes one, so views waiting on the same URL are each served once.
          */
         private void loadImage(SwiftCardViewHolder holder, String imageUrl, final ImageView imageView)
         {
@@ -859,10 +859,15 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                     }
                 }
 
-                // Errors are ignored, so the image view keeps whatever it showed before.
+                // A failed request leaves the queue; the view keeps whatever it showed before.
                 @Override
                 public final void onError(Throwable error)
                 {
+                    LinkedList<ImageLoadState> states = bitmapFutures.get(imageUrl);
+                    if (states != null && states.remove(imageLoadState) && states.isEmpty())
+                    {
+                        bitmapFutures.remove(imageUrl);
+                    }
                 }
             });
         }

@@ -217,7 +217,7 @@ public class SwiftParser {
 	private static void parseActions(JSONArray jsonArray, ArrayList<SwiftAction> swiftActions) throws JSONException {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			SwiftAction swiftAction = new SwiftAction();
-			populateAction((JSONObject)jsonArray.get(i), swiftAction);
+			populateAction(jsonArray.getJSONObject(i), swiftAction);
 			swiftActions.add(swiftAction);
 		}
 	}

@@ -2,6 +2,7 @@ package com.solvanor.android.app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvanor.Account;
@@ -24,6 +26,8 @@ import com.solvanor.StandInMessages;
 import com.solvanor.android.SkypeApplication;
 import com.solvanor.android.app.Navigation;
 import com.solvanor.android.app.R;
+import com.solvanor.web.LocalServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwiftCardMessageViewAdapterTest {
@@ -158,5 +167,39 @@ public class SwiftCardMessageViewAdapterTest {
         row.findViewById(R.id.swift_card_receipt_show_all_less_button).performClick();
         assertEquals(View.VISIBLE, folded.getVisibility());
         assertEquals(1, ((ViewGroup) folded).getChildCount());
+    }
+
+    @Test
+    public void cardWithANullButtonGetsTheFallbackCard() {
+        TextView text = (TextView) openWithCard("null").findViewById(R.id.swift_card_system_text);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_swift_card_invalid_message),
+                text.getText().toString());
+    }
+
+    @Test
+    public void imageOfTheSameUrlShowsAfterAnEarlierDownloadFailed() throws Exception {
+        final ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        final AtomicInteger requests = new AtomicInteger();
+        HttpServer server = LocalServer.start(exchange -> {
+            boolean first = requests.getAndIncrement() == 0;
+            exchange.sendResponseHeaders(first ? 404 : 200, first ? -1 : png.size());
+            exchange.getResponseBody().write(first ? new byte[0] : png.toByteArray());
+            exchange.close();
+        });
+        String hero = "{\"contentType\":\"application/vnd.microsoft.card.hero\",\"content\":{\"title\":\"%s\","
+                + "\"images\":[{\"url\":\"" + LocalServer.url(server, "/pizza.png") + "\"}]}}";
+        StandInMessages.add(conversation, Message.TYPE.POSTED_CARD_SWIFT, "{\"type\":\"message/card.carousel\",\"attachments\":["
+                + String.format(hero, "Margherita") + "," + String.format(hero, "Marinara") + "]}");
+        ChatFragment chat = ChatFragmentTest.open(Navigation.fragmentFor(conversation, ChatFragment.class));
+        ChatFragmentTest.rowsLaidOut(chat.listView);
+        ViewPager pager = (ViewPager) chat.listView.getChildAt(0).findViewById(R.id.swift_card_carousel_view_pager);
+        ImageView second = (ImageView) pager.getChildAt(1).findViewById(R.id.swift_card_image);
+        for (int i = 0; i < 100 && second.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop(0);
+        assertNotNull(second.getDrawable());
     }
 }
