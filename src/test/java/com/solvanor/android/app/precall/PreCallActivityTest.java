@@ -18,6 +18,9 @@ import com.solvanor.android.app.R;
 import com.solvanor.android.app.calling.unansweredcall.UnansweredCallActivity;
 import com.solvanor.android.app.main.HubActivity;
 import com.solvanor.android.app.precall.models.Properties;
+import com.solvanor.android.app.precall.utils.BindingAdapters;
+import com.solvanor.android.audio.AudioRoute;
+import com.solvanor.android.widget.SymbolView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.EnumSet;
 
 /** The pre-call and unanswered-call screens, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +142,14 @@ public class PreCallActivityTest {
         assertEquals(HubActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(carol.getObjectID(), chat.getIntExtra("conversationId", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void audioRouteButtonIsEnabledAgainWhenAHeadsetAddsARoute() {
+        SymbolView button = new SymbolView(RuntimeEnvironment.getApplication(), null);
+        BindingAdapters.setAudioRouteState(button, AudioRoute.DEFAULT, EnumSet.of(AudioRoute.DEFAULT), false);
+        BindingAdapters.setAudioRouteState(button, AudioRoute.DEFAULT,
+                EnumSet.of(AudioRoute.DEFAULT, AudioRoute.HEADSET_WITH_MIC), false);
+        assertTrue(button.isEnabled());
     }
 }

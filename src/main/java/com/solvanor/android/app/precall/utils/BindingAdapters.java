@@ -71,10 +71,8 @@ public class BindingAdapters {
                                           EnumSet<AudioRoute> possibleRoutes,
                                           boolean isVideoCall) {
         // With zero or one possible route there is nothing to switch between, so the button is
-        // disabled.
-        if (possibleRoutes.size() < 2) {
-            view.setEnabled(false);
-        }
+        // disabled; with more it is enabled again.
+        view.setEnabled(possibleRoutes.size() >= 2);
 
         final AudioRoute currentRoute;
         // A null selection is treated as DEFAULT, which only matters for the speaker check below.
