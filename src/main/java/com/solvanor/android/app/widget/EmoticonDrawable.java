@@ -138,7 +138,7 @@ class EmoticonDrawable extends Drawable implements Animatable, Runnable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -202,10 +202,10 @@ class EmoticonDrawable extends Drawable implements Animatable, Runnable {
             if (animatable) {
                 if (running) {
                     // The next UI tick is scheduled before decoding, so display timing does not
-                    // wait on it; the loop stops once both play-queue slots are full or stop() is
-                    // called.
+                    // wait on it; the loop stops once both play-queue slots are full, stop() is
+                    // called or the input has failed.
                     schedule();
-                    while (running && playQueue.remainingCapacity() > 0) {
+                    while (running && inputAvailable && playQueue.remainingCapacity() > 0) {
                         queueFrame();
                     }
                 }
@@ -260,7 +260,7 @@ class EmoticonDrawable extends Drawable implements Animatable, Runnable {
                     bitmap = Bitmap.createBitmap(pixelSize, pixelSize, Bitmap.Config.ARGB_8888);
                     bitmap.setDensity(Bitmap.DENSITY_NONE);
                 }
-                // Any exception blocks further decoder creation, but the bitmap is still offered
+                // Any exception stops reading the input, and the unfinished bitmap is not offered
                 // to the play queue below.
                 try {
                     decoder.decodeFrame(decodeBuffer, bitmap);
@@ -268,6 +268,7 @@ class EmoticonDrawable extends Drawable implements Animatable, Runnable {
                     e.printStackTrace();
                     // decoding failed, stop reading the input
                     inputAvailable = false;
+                    bitmap = null;
                 }
             }
         }

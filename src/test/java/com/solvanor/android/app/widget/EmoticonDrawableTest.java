@@ -33,6 +33,16 @@ public class EmoticonDrawableTest {
 
 	/** Plays the drawable on the main looper as a view would, noting the first pixel of each frame it shows. */
 	private EmoticonDrawable play(byte[] png) throws InterruptedException {
+		EmoticonDrawable drawable = start(png);
+		for (int i = 0; i < 150 && shown.size() < 8; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+			Thread.sleep(10);
+		}
+		drawable.stop();
+		return drawable;
+	}
+
+	private EmoticonDrawable start(byte[] png) {
 		DataMap emoticon = new DataMap();
 		emoticon.putString(ProtocolCommonCommands.KEY_EMOTICON_PROFILE, "anim");
 		emoticon.putInt(ProtocolCommonCommands.KEY_EMOTICON_FRAME_RATE, 4);
@@ -60,11 +70,6 @@ public class EmoticonDrawableTest {
 			shown.add(drawable.getBitmap().getPixel(0, 0));
 		}
 		drawable.start();
-		for (int i = 0; i < 150 && shown.size() < 8; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-			Thread.sleep(10);
-		}
-		drawable.stop();
 		return drawable;
 	}
 
@@ -79,5 +84,14 @@ public class EmoticonDrawableTest {
 		EmoticonDrawable drawable = play("not a png".getBytes("UTF-8"));
 		assertNull(drawable.getBitmap());
 		assertEquals(0, shown.size());
+	}
+
+	@Test
+	public void unreadablePngDoesNotHoldUpTheFramesOfOthers() throws Exception {
+		EmoticonDrawable broken = start("not a png".getBytes("UTF-8"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		play(StartEmoticonPicker.placeholder("smile"));
+		broken.stop();
+		assertEquals(Arrays.asList(F0, F0, F1, F2, F0, F1, F2, F0), shown);
 	}
 }
