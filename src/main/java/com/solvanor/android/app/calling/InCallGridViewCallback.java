@@ -484,6 +484,7 @@ public class InCallGridViewCallback
             addVideoToGridCell(newGridViewCell, participantToBeAdded);
         }
 
+        removeParticipantVideoView(gridViewCellOfReplacedParticipant);
         layoutManager.replaceChild(gridViewCellOfReplacedParticipant, newGridViewCell);
         // Put before remove; callers only pass a newcomer without a cell, so the two keys differ.
         participantsOnStage.put(participantToBeAdded, newGridViewCell);

@@ -62,9 +62,9 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
             if (!(detailFragment instanceof HubMainViewPagerFragment)) {
                 detailFragment.setHasOptionsMenu(false);
                 fragmentManager.beginTransaction()
-                        .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT")
                         .setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out,
                                 R.anim.slide_down_in, R.anim.slide_down_out)
+                        .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT")
                         .addToBackStack((String) null)
                         .commit();
             }
