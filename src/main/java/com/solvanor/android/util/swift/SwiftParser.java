@@ -98,7 +98,7 @@ public class SwiftParser {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			SwiftAttachment attachment = new SwiftAttachment();
 
-			JSONObject jobAttachment = (JSONObject)jsonArray.get(i);
+			JSONObject jobAttachment = jsonArray.getJSONObject(i);
 			Iterator<String> attachmentKeys = jobAttachment.keys();
 			while (attachmentKeys.hasNext()) {
 				String attachmentKey = attachmentKeys.next();
@@ -180,7 +180,7 @@ public class SwiftParser {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			SwiftItem swiftItem = new SwiftItem();
 
-			JSONObject jobItem = (JSONObject)jsonArray.get(i);
+			JSONObject jobItem = jsonArray.getJSONObject(i);
 			Iterator<String> itemKeys = jobItem.keys();
 			while (itemKeys.hasNext()) {
 				String itemKey = itemKeys.next();
@@ -250,7 +250,7 @@ public class SwiftParser {
 
 		for (int i = 0; i < jsonArray.length(); i++) {
 			SwiftImage image = new SwiftImage();
-			populateImage((JSONObject)jsonArray.get(i), image);
+			populateImage(jsonArray.getJSONObject(i), image);
 			swiftImages.add(image);
 		}
 	}
@@ -288,7 +288,7 @@ public class SwiftParser {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			SwiftFact swiftFact = new SwiftFact();
 
-			JSONObject jobFact = (JSONObject)jsonArray.get(i);
+			JSONObject jobFact = jsonArray.getJSONObject(i);
 			Iterator<String> keys = jobFact.keys();
 			while (keys.hasNext()) {
 				String factKey = keys.next();
