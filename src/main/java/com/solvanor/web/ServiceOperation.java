@@ -167,6 +167,10 @@ public class ServiceOperation
 		return timeoutSeconds;
 	}
 
+	public final void setTimeoutSeconds(int timeoutSeconds) {
+		this.timeoutSeconds = timeoutSeconds;
+	}
+
 	public final String getContentType() {
 		return contentType;
 	}
