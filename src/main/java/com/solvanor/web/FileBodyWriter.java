@@ -101,9 +101,6 @@ public class FileBodyWriter implements HttpRequestBodyWriter {
                     throw new EOFException("file shorter than " + this.length + " bytes");
                 }
                 totalBytesTransfered += bytesTransferred;
-                if (listener != null) {
-                    this.getLength();
-                }
             }
         } finally {
             fileChannel.close();

@@ -132,7 +132,6 @@ final class HttpUrlRequest implements HttpRequest {
         final WritableByteChannel out = Channels.newChannel(os);
 
         if (this.body != null) {
-            body.remaining();
             // Writing advances the buffer's position, so the caller's buffer is left consumed
             // after sending.
             out.write(body);
