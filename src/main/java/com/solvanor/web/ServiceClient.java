@@ -131,8 +131,7 @@ implements ServiceRedirectListener, ServiceRequestHandler, Closeable
 
 		if(operation.getTimeoutSeconds()  > 0)
 		{
-			long t = System.currentTimeMillis();
-			operation.setStartTime(t);
+			operation.setStartTime(System.currentTimeMillis());
 		}
 		
 		OperationCall<T> call = new OperationCall<T>(this, operation, transferListener);
@@ -443,8 +442,7 @@ implements ServiceRedirectListener, ServiceRequestHandler, Closeable
 		
 		if(type != null && ResponseDerivedResult.class.isAssignableFrom(type))
 		{
-			ResponseDerivedResult result = (ResponseDerivedResult) type.newInstance();
-			return (T) result;
+			return (T) type.newInstance();
 		}
 		
 		ByteBuffer buffer;
@@ -473,7 +471,7 @@ implements ServiceRedirectListener, ServiceRequestHandler, Closeable
 		
 		String s = cs.toString();
 		
-		return (T) serializer.deserialize(s);
+		return serializer.deserialize(s);
 	}
 		
 	/**

@@ -72,7 +72,7 @@ public class ServiceFuture<T> extends FutureTask<T>
 		T innerResult;
 		try 
 		{
-			innerResult = (T)get();
+			innerResult = get();
 			listener.onResponse(operation, innerResult);
 			
 		} catch (ExecutionException  e)
