@@ -47,7 +47,7 @@ final class HttpUrlResponse implements HttpResponse {
     public final int getStatusCode() {
         // A FileNotFoundException is reported as status 404; other I/O failures are rethrown as
         // RuntimeException.
-        int result = 404;
+        int result = HttpURLConnection.HTTP_NOT_FOUND;
 
         try {
             result = connection.getResponseCode();
