@@ -55,7 +55,8 @@ public class SinglePanelMasterUiDelegate extends HubActivityUiDelegateAdapter {
      */
     @Override
     public void onCancelSearchMode(HubActivityUiContext context) {
-        ((AppBarLayout.LayoutParams) context.getToolbar().getLayoutParams()).setScrollFlags(5);
+        ((AppBarLayout.LayoutParams) context.getToolbar().getLayoutParams()).setScrollFlags(
+                AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
     }
 
     @Override
@@ -77,7 +78,7 @@ public class SinglePanelMasterUiDelegate extends HubActivityUiDelegateAdapter {
         activity.getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.mainFrameLayout, new DialpadFragment(), "DETAIL_FRAGMENT")
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
         // This runs after the chained fragment-manager call has finished.
         activity.setViewPagerFragment(null);
