@@ -146,8 +146,7 @@ public class HubActivity extends SkypeActivity
 
     /** Opens the conversation as the detail. */
     public void loadConversation(Conversation conversation) {
-        HubMainViewPagerFragment pager = navigation.loadConversation(this, conversation);
-        viewPagerFragment = pager;
+        viewPagerFragment = navigation.loadConversation(this, conversation);
         expandHubBar();
         eventBus.sendEvent(new OnChatPresentedEvent(conversation));
     }

@@ -65,7 +65,7 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
                         .setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out,
                                 R.anim.slide_down_in, R.anim.slide_down_out)
                         .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT")
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
             }
         } else {
@@ -95,7 +95,7 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
                     .setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out,
                             R.anim.slide_down_in, R.anim.slide_down_out)
                     .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT")
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
         }
         return viewPagerFragment;
@@ -151,8 +151,7 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
                         intent.getIntExtra("com.solvanor.objId", -1)) {
             // A match against the "com.solvanor.objId" extra, defaulting to -1, only refreshes the
             // arguments of the existing chat.
-            Bundle args = detailFragment.getArguments();
-            detailFragment.setArguments(getFragmentArgsFromIntent(intent, args));
+            detailFragment.setArguments(getFragmentArgsFromIntent(intent, detailFragment.getArguments()));
         } else {
             detailFragment = new ChatFragment();
             Bundle bundle = new Bundle();
@@ -177,7 +176,7 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
             hubActivity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(0, 0, R.anim.slide_down_in, R.anim.slide_down_out)
                     .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT")
-                    .addToBackStack((String)null)
+                    .addToBackStack(null)
                     .commit();
         }
     }
@@ -194,6 +193,6 @@ final class MultiPaneHubActivityNavigation extends AbstractHubActivityNavigation
         restoreViewPagerRootState(hubActivity);
         hubActivity.getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(0, 0, R.anim.slide_down_in, R.anim.slide_down_out)
-                .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT").addToBackStack((String)null).commit();
+                .replace(R.id.detail_frame, detailFragment, "DETAIL_FRAGMENT").addToBackStack(null).commit();
     }
 }

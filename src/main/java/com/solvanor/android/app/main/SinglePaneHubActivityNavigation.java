@@ -88,7 +88,7 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
                     fragmentManager.beginTransaction().setCustomAnimations(0, 0, R.anim.slide_start_in,
                             R.anim.slide_end_out)
                             .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT")
-                            .addToBackStack((String)null).commit();
+                            .addToBackStack(null).commit();
                 }
                 // Null is returned whenever a tagged detail fragment exists, even if a view pager
                 // was found in the main frame above.
@@ -112,7 +112,7 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
         fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_end_in, R.anim.slide_start_out,
                 R.anim.slide_start_in, R.anim.slide_end_out)
                 .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT")
-                .addToBackStack((String) null).commitAllowingStateLoss();
+                .addToBackStack(null).commitAllowingStateLoss();
         return null;
     }
 
@@ -183,8 +183,7 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
                         intent.getIntExtra("com.solvanor.objId", -1)) {
             // A match compares the chat's conversation id with the "com.solvanor.objId" extra, which
             // defaults to -1. On a match only the arguments are refreshed and no transaction runs.
-            Bundle args = detailFragment.getArguments();
-            detailFragment.setArguments(getFragmentArgsFromIntent(intent, args));
+            detailFragment.setArguments(getFragmentArgsFromIntent(intent, detailFragment.getArguments()));
         } else {
             // The phone extra takes precedence and opens a dialpad whose arguments carry only that
             // number.
@@ -221,7 +220,7 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
                 restoreViewPagerRootState(hubActivity);
                 fragmentManager.beginTransaction().setCustomAnimations(0, 0, R.anim.slide_start_in, R.anim.slide_end_out)
                         .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT")
-                        .addToBackStack((String)null).commit();
+                        .addToBackStack(null).commit();
             }
         }
     }
@@ -237,6 +236,6 @@ final class SinglePaneHubActivityNavigation extends AbstractHubActivityNavigatio
         detailFragment.setHasOptionsMenu(true);
         fragmentManager.beginTransaction().setCustomAnimations(0, 0, R.anim.slide_start_in, R.anim.slide_end_out)
                 .replace(R.id.mainFrameLayout, detailFragment, "DETAIL_FRAGMENT")
-                .addToBackStack((String)null).commit();
+                .addToBackStack(null).commit();
     }
 }

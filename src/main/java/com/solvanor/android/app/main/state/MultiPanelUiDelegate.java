@@ -47,7 +47,7 @@ public class MultiPanelUiDelegate extends HubActivityUiDelegateAdapter {
                     .setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out,
                             R.anim.slide_down_in, R.anim.slide_down_out)
                     .replace(R.id.detail_frame, new DialpadFragment(), "DETAIL_FRAGMENT")
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
         }
     }
