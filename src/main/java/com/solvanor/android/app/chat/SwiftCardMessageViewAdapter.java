@@ -1105,7 +1105,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                 }
                 // The weight never decreases, so once it reaches 5 every later item also folds,
                 // and the inline rows always come first.
-                if (foldingMetric < 5)
+                if (foldingMetric < SwiftCardMessageHelper.RECEIPT_FOLDING_WEIGHT)
                 {
                     // Inserting at index i keeps the inline rows in item order ahead of any
                     // children the section already holds.
