@@ -877,10 +877,10 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
          * so the parent holds exactly one child afterwards.
          */
         private ViewGroup inflateView(@NonNull ViewGroup parentView, @LayoutRes int childViewResId,
-                boolean removeBackgroundResource)
+                boolean keepBackgroundResource)
         {
             ViewGroup layout = (ViewGroup) layoutInflater.inflate(childViewResId, parentView, false);
-            if (!removeBackgroundResource)
+            if (!keepBackgroundResource)
             {
                 layout.setBackgroundResource(0);
             }
