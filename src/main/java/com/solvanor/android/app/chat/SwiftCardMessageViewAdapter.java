@@ -243,9 +243,9 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
     {
         if (!TextUtils.isEmpty(text))
         {
-            CharSequence myCharSequence = chatText.formatText(text, true);
+            CharSequence formattedText = chatText.formatText(text, true);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setText(myCharSequence, TextView.BufferType.SPANNABLE);
+            textView.setText(formattedText, TextView.BufferType.SPANNABLE);
             ViewTreeObserver vto = textView.getViewTreeObserver();
             // The listener removes itself on its first call, so it runs once per text update. It
             // then measures the laid-out height through setLineCount.
@@ -707,41 +707,41 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                     .getLayoutParams();
             // Start and end rules exist only from API 17; older versions fall back to left and
             // right.
-            int ALIGN_START;
+            int alignStart;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
-                ALIGN_START = RelativeLayout.ALIGN_PARENT_START;
+                alignStart = RelativeLayout.ALIGN_PARENT_START;
             }
             else
             {
-                ALIGN_START = RelativeLayout.ALIGN_PARENT_LEFT;
+                alignStart = RelativeLayout.ALIGN_PARENT_LEFT;
             }
-            int ALIGN_END;
+            int alignEnd;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
-                ALIGN_END = RelativeLayout.ALIGN_PARENT_END;
+                alignEnd = RelativeLayout.ALIGN_PARENT_END;
             }
             else
             {
-                ALIGN_END = RelativeLayout.ALIGN_PARENT_RIGHT;
+                alignEnd = RelativeLayout.ALIGN_PARENT_RIGHT;
             }
             int nonBeakMargin = resources.getDimensionPixelSize(R.dimen.chat_swift_card_no_beak_padding);
             int beakMargin = resources.getDimensionPixelSize(R.dimen.chat_swift_card_beak_padding);
             ViewGroup.MarginLayoutParams innerLayoutParams = (ViewGroup.MarginLayoutParams) innerView.getLayoutParams();
             if (isOutgoing)
             {
-                bubbleLayoutParams.addRule(ALIGN_END);
+                bubbleLayoutParams.addRule(alignEnd);
                 // A verb of 0 clears the opposite rule, which a reused holder may still carry from
                 // a message of the other direction.
-                bubbleLayoutParams.addRule(ALIGN_START, 0);
+                bubbleLayoutParams.addRule(alignStart, 0);
                 MarginLayoutParamsCompat.setMarginStart(innerLayoutParams, nonBeakMargin);
                 MarginLayoutParamsCompat.setMarginEnd(innerLayoutParams, beakMargin);
                 ViewCompat.setPaddingRelative(layoutBubble, 0, topAndBottomMargin, 0, topAndBottomMargin);
             }
             else
             {
-                bubbleLayoutParams.addRule(ALIGN_START);
-                bubbleLayoutParams.addRule(ALIGN_END, 0);
+                bubbleLayoutParams.addRule(alignStart);
+                bubbleLayoutParams.addRule(alignEnd, 0);
                 MarginLayoutParamsCompat.setMarginStart(innerLayoutParams, beakMargin);
                 MarginLayoutParamsCompat.setMarginEnd(innerLayoutParams, nonBeakMargin);
                 ViewCompat.setPaddingRelative(layoutBubble, 0, topAndBottomMargin, 0, topAndBottomMargin);
@@ -1148,9 +1148,9 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                         EmoticonEllipsizingTextView keyView = (EmoticonEllipsizingTextView) ViewUtil.find(childView,
                                 R.id.swift_card_fact_key);
                         updateTextViewContent(keyView, facts.get(i).getKey());
-                        EmoticonEllipsizingTextView keyValue = (EmoticonEllipsizingTextView) ViewUtil.find(childView,
+                        EmoticonEllipsizingTextView valueView = (EmoticonEllipsizingTextView) ViewUtil.find(childView,
                                 R.id.swift_card_fact_value);
-                        updateTextViewContent(keyValue, facts.get(i).getValue());
+                        updateTextViewContent(valueView, facts.get(i).getValue());
                     }
                     parentView.addView(row);
                 }
@@ -1174,7 +1174,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
          * and recycles surplus buttons. Example: maxButtons 3 and one action on an empty container
          * gives one button and two spacers.
          */
-        private void populateButtons(@Nullable ArrayList<SwiftAction> actionItems, int default_cta_supported,
+        private void populateButtons(@Nullable ArrayList<SwiftAction> actionItems, int numberOfCtaSupported,
                 ViewGroup parentView, int maxButtons)
         {
             if (actionItems == null)
@@ -1190,9 +1190,9 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                 int childViewCount = parentView.getChildCount();
                 // The number of buttons to keep is the smaller of the action count and the cap;
                 // the recycling step below uses it.
-                int actionsToCreateCount = Math.min(actionItems.size(), default_cta_supported);
+                int actionsToCreateCount = Math.min(actionItems.size(), numberOfCtaSupported);
                 int buttonCreatedCount = 0;
-                for (int i = 0; (i < actionItems.size()) && (i < default_cta_supported); i++)
+                for (int i = 0; (i < actionItems.size()) && (i < numberOfCtaSupported); i++)
                 {
                     if (parentView.getChildAt(i) == null)
                     {
@@ -1289,12 +1289,12 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
          */
         private void populateReceiptSpecialItems(SwiftContent swiftContent, ViewGroup view, boolean suppressFirstDivider)
         {
-            boolean populateReceiptSpecialItemsSub = populateReceiptSpecialItemsSub(view, swiftContent.getTax(),
+            boolean suppressDivider = populateReceiptSpecialItemsSub(view, swiftContent.getTax(),
                     R.string.text_swift_card_receipt_tax, suppressFirstDivider);
-            populateReceiptSpecialItemsSub = populateReceiptSpecialItemsSub(view, swiftContent.getVat(),
-                    R.string.text_swift_card_receipt_vat, populateReceiptSpecialItemsSub);
+            suppressDivider = populateReceiptSpecialItemsSub(view, swiftContent.getVat(),
+                    R.string.text_swift_card_receipt_vat, suppressDivider);
             populateReceiptSpecialItemsSub(view, swiftContent.getTotal(), R.string.text_swift_card_receipt_total,
-                    populateReceiptSpecialItemsSub);
+                    suppressDivider);
         }
 
         /**
@@ -1629,14 +1629,14 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
             int leftPadding = (int) resources.getDimension(R.dimen.chat_swift_card_receipt_item_left_padding);
             int rightPadding = (int) resources.getDimension(R.dimen.chat_swift_card_receipt_item_right_padding);
             int cardWidth = (int) resources.getDimension(R.dimen.chat_swift_card_thumbnail_width);
-            float CAROUSEL_RATIO =
+            float carouselRatio =
                     (leftPadding + cardWidth + rightPadding)
                             / getContext().getResources().getDimension(R.dimen.chat_swift_card_carousel_width);
             if (getCount() < 2)
             {
-                CAROUSEL_RATIO = 1;
+                carouselRatio = 1;
             }
-            return CAROUSEL_RATIO;
+            return carouselRatio;
         }
 
         /**
