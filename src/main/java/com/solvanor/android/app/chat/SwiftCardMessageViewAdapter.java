@@ -755,9 +755,8 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
          */
         private View createCard(SwiftAttachment attachment, ViewGroup parentView, boolean isCarousel, int maxButtons)
         {
-            String attachmentType = attachment.getContentType();
-            SwiftContent content = attachment.getContent();
-            return populateContent(attachmentType, content, parentView, isCarousel, maxButtons);
+            return populateContent(attachment.getContentType(), attachment.getContent(), parentView, isCarousel,
+                    maxButtons);
         }
 
         /**
@@ -1211,8 +1210,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
                         // card supplies.
                         if (!SwiftParser.ActionType.signin.name().equals(actionItems.get(i).getType()))
                         {
-                            String label = actionItems.get(i).getTitle();
-                            button.setText(label);
+                            button.setText(actionItems.get(i).getTitle());
                         }
                         else
                         {
