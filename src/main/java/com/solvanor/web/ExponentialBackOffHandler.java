@@ -10,6 +10,7 @@ package com.solvanor.web;
 import com.solvanor.http.HttpRequest;
 import com.solvanor.http.HttpResponse;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 import java.util.Set;
@@ -114,13 +115,13 @@ public class ExponentialBackOffHandler implements ServiceRequestHandler {
         // skipped when they are in the exempt set. Any other status, including 5xx, clears the
         // key's record.
         final boolean shouldBackOff = !exemptStatusCodes.contains(statusCode)
-                && ((statusCode == 400)
-                    || (statusCode == 415)
-                    || (statusCode == 411)
-                    || (statusCode == 412)
-                    || (statusCode == 413)
-                    || (statusCode == 414)
-                    || (statusCode == 415));
+                && ((statusCode == HttpURLConnection.HTTP_BAD_REQUEST)
+                    || (statusCode == HttpURLConnection.HTTP_UNSUPPORTED_TYPE)
+                    || (statusCode == HttpURLConnection.HTTP_LENGTH_REQUIRED)
+                    || (statusCode == HttpURLConnection.HTTP_PRECON_FAILED)
+                    || (statusCode == HttpURLConnection.HTTP_ENTITY_TOO_LARGE)
+                    || (statusCode == HttpURLConnection.HTTP_REQ_TOO_LONG)
+                    || (statusCode == HttpURLConnection.HTTP_UNSUPPORTED_TYPE));
         if (!shouldBackOff) {
             // if the request is ok then remove any backoff records associated
             synchronized (backOffRecords) {
