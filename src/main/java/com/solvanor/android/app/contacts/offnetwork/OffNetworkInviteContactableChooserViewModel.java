@@ -12,6 +12,7 @@ import android.databinding.Bindable;
 import android.support.annotation.NonNull;
 
 import com.solvanor.Account;
+import com.solvanor.android.app.BR;
 import com.solvanor.android.app.contacts.ContactItem;
 import com.solvanor.android.inject.PerActivity;
 
@@ -102,8 +103,7 @@ public class OffNetworkInviteContactableChooserViewModel extends BaseObservable 
         // With no contact yet, the list and bindings are left unchanged.
         if (contactItem != null) {
             this.contactables = contactItem.getLocalContactContactables();
-            // data-binding id of the changed property
-            notifyPropertyChanged(15);
+            notifyPropertyChanged(BR.contactables);
         }
     }
 }
