@@ -40,11 +40,11 @@ public class OffNetworkContactRepository {
         listeners = new HashSet<>();
     }
 
-    public void initializeAsync(String identity) {
+    public void initializeAsync(String lookupKey) {
         // Cleared before each new query so the flag reflects only the latest attempt. The previous
         // contact item is kept until a new one arrives.
         lastOffNetworkContactQueryFailed = false;
-        externalContactQueryHelper.querySingleContactAsync(identity, new ExternalContactQueryHelper.ContactItemQueryListener() {
+        externalContactQueryHelper.querySingleContactAsync(lookupKey, new ExternalContactQueryHelper.ContactItemQueryListener() {
             @Override
             public void onContactItemQuery(ContactItem contactItem) {
                 setOffNetworkContactItem(contactItem);

@@ -59,7 +59,7 @@ public class OffNetworkInviteAppChooser {
      * If link is null, fromContact true uses the contact download URL and fromContact false uses
      * the FAB download URL. A non-null link is used as given.
      */
-    private String buildMessage(String skypeName, String link, boolean fromContact) {
+    private String buildMessage(String inviterFirstName, String link, boolean fromContact) {
         if (link == null) {
             if (fromContact) {
                 link = settings.getContactInviteDownloadUrl();
@@ -67,6 +67,6 @@ public class OffNetworkInviteAppChooser {
                 link = settings.getFabInviteDownloadUrl();
             }
         }
-        return resourceFacade.getInviteMessage(skypeName, link);
+        return resourceFacade.getInviteMessage(inviterFirstName, link);
     }
 }
