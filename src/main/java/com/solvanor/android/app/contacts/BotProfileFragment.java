@@ -258,8 +258,7 @@ public class BotProfileFragment extends SkypeFragment {
                                         // The host is notified only if it implements Callback, and
                                         // this happens before the rows are built.
                                         if (getActivity() instanceof Callback) {
-                                            Callback callback = (Callback) getActivity();
-                                            callback.onBotProfileReady(contact);
+                                            ((Callback) getActivity()).onBotProfileReady(contact);
                                         }
                                         updateProfileInfo();
                                         // Returning here means the error call below runs only when
@@ -340,8 +339,7 @@ public class BotProfileFragment extends SkypeFragment {
 
         switch (field) {
             case CREATED_BY :
-                String devName = contactBotInfo.getDeveloperName();
-                content = chatText.formatText(devName, true);
+                content = chatText.formatText(contactBotInfo.getDeveloperName(), true);
                 break;
             case ABOUT :
                 content = chatText.formatText(contactBotInfo.getDescription(), true);
