@@ -24,6 +24,7 @@ import com.solvanor.android.analytics.AnalyticsPersistentStorage;
 import com.solvanor.android.analytics.LogAttributeName;
 import com.solvanor.android.analytics.LogEvent;
 import com.solvanor.android.analytics.SkypeTelemetryEvent;
+import com.solvanor.android.app.BR;
 import com.solvanor.android.app.R;
 import com.solvanor.android.app.signin.AccountNameFetcher;
 import com.solvanor.android.app.signin.LoginIdType;
@@ -473,7 +474,7 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
      */
     private void close() {
         showScreen = false;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.showScreen);
     }
 
     private boolean hasSignedInBefore() {
@@ -493,7 +494,7 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
     private void setShowSessionPreservationDialog(boolean show) {
         if (showSessionPreservationDialog != show) {
             showSessionPreservationDialog = show;
-            notifyPropertyChanged(52);
+            notifyPropertyChanged(BR.showSessionPreservationDialog);
             if (show) {
                 haveShownSessionPreservationDialog = true;
                 sharedGlobalPreferences.setSisuSessionPreservationDialogShownTimestamp(System.currentTimeMillis());
@@ -701,7 +702,7 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
     private void setShowSelectCountryPicker(boolean newValue) {
         if (newValue != showSelectCountryPicker) {
             showSelectCountryPicker = newValue;
-            notifyPropertyChanged(51);
+            notifyPropertyChanged(BR.showSelectCountryPicker);
         }
     }
 
