@@ -333,7 +333,7 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
         // Positions at or past the list size are ignored. Account types other than MSA and SKYPE
         // throw IllegalStateException.
         if (getAccountsList().size() > position) {
-            AccountInfo selectedAccount = (AccountInfo) getAccountsList().getAccounts().get(position);
+            AccountInfo selectedAccount = getAccountsList().getAccounts().get(position);
             switch (selectedAccount.getType()) {
                 case MSA: {
                     signInNavigation.toMsaLogin(selectedAccount.getUsername());
@@ -631,7 +631,7 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
         String firstUserIdFromResults = null;
         int accountListSize = accountsList.size();
         if (accountListSize > 0) {
-            AccountInfo accountInfo = (AccountInfo) accountsList.getAccounts().get(0);
+            AccountInfo accountInfo = accountsList.getAccounts().get(0);
             firstUserIdFromResults = accountInfo.getUsername();
         }
 
@@ -648,7 +648,7 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
                     break;
                 case SUGGESTIONS_FOUND:
                     // Re-reads the first result to get its account type.
-                    AccountInfo accountInfo = (AccountInfo) accountsList.getAccounts().get(0);
+                    AccountInfo accountInfo = accountsList.getAccounts().get(0);
                     SignInConstants.AccountType accountSuggestionType = accountInfo.getType();
                     handleSuggestionFound(firstUserIdFromResults, accountSuggestionType, searchedName);
                     break;
