@@ -264,8 +264,8 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
             if (autoCompleteUserNames.size() > 0) {
                 // Example: the user picks the item at position 2 and then edits the text, so
                 // userId no longer matches and -1 is reported.
-                int i = userId.equals(lastAutoCompleteItemClicked) ? lastAutoCompleteItemClickedPosition : AUTO_COMPLETE_UNUSED_POSITION;
-                telemetryEvent.put(LogAttributeName.Landing_Screen_Auto_Complete_Used_Position, i);
+                int autoCompleteUsedPosition = userId.equals(lastAutoCompleteItemClicked) ? lastAutoCompleteItemClickedPosition : AUTO_COMPLETE_UNUSED_POSITION;
+                telemetryEvent.put(LogAttributeName.Landing_Screen_Auto_Complete_Used_Position, autoCompleteUsedPosition);
             }
             // Whether the dialog was seen is reported only for users with no stored accounts.
             if (!hasSignedInBefore()) {
@@ -298,7 +298,7 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
     private void onUserEnteredName(String userEnteredName) {
         setIsSearching(true);
 
-        UserNameSearchSession searchInstance = createUserNameSearchSession(userEnteredName);
+        UserNameSearchSession searchSession = createUserNameSearchSession(userEnteredName);
         UserNameSearchSession.NormalizeNameSearchListener normalizeNameSearchListener = new UserNameSearchSession.NormalizeNameSearchListener() {
             @Override
             public final void onFailureToNormalizeName(final UserNameSearchSession userNameSearchSession) {
@@ -315,7 +315,7 @@ public class UnifiedSignUpSignInViewModel extends BaseObservable implements Acco
             }
         };
 
-        searchInstance.searchAsync(normalizeNameSearchListener);
+        searchSession.searchAsync(normalizeNameSearchListener);
     }
 
     @NonNull
