@@ -1,7 +1,7 @@
 /*
  * Holds one store item's fixed identity and text, plus media state that changes after
- * construction: thumbnail, video state and video URI. Each setter stores its value, then passes a
- * fixed numeric property id to notifyPropertyChanged, so the matching Bindable getter can be read
+ * construction: thumbnail, video state and video URI. Each setter stores its value, then passes its
+ * BR property id to notifyPropertyChanged, so the matching Bindable getter can be read
  * again.
  */
 package com.solvanor.android.app.store.model;
@@ -11,6 +11,8 @@ import android.databinding.BaseObservable;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.annotation.Nullable;
+
+import com.solvanor.android.app.BR;
 
 public class Item extends BaseObservable
 {
@@ -63,7 +65,7 @@ public class Item extends BaseObservable
     public void setThumbnail(Bitmap bitmap) {
         this.thumbnail = bitmap;
         // The thumbnail setters of Pack and Tab pass this same id.
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.thumbnail);
     }
 
     @Bindable
@@ -73,7 +75,7 @@ public class Item extends BaseObservable
 
     public void setVideoLoadingOrPlayingState(VideoLoadingOrPlayingState videoLoadingOrPlayingState) {
         this.videoLoadingOrPlayingState = videoLoadingOrPlayingState;
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.videoLoadingOrPlayingState);
     }
 
     @Bindable
@@ -85,6 +87,6 @@ public class Item extends BaseObservable
 
     public void setVideoUri(Uri uri) {
         this.videoUri = uri;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.videoUri);
     }
 }

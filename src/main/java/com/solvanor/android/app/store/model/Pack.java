@@ -10,6 +10,8 @@ import android.databinding.ObservableList;
 import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 
+import com.solvanor.android.app.BR;
+
 public class Pack extends BaseObservable
 {
     private final int id;
@@ -67,6 +69,6 @@ public class Pack extends BaseObservable
     public void setThumbnail(final Bitmap thumbnail) {
         this.thumbnail = thumbnail;
         // Uses the same property id as the Item and Tab thumbnail setters.
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.thumbnail);
     }
 }

@@ -10,6 +10,8 @@ import android.databinding.Bindable;
 import android.databinding.BaseObservable;
 import android.graphics.Bitmap;
 
+import com.solvanor.android.app.BR;
+
 import java.text.Collator;
 import java.util.List;
 
@@ -108,7 +110,7 @@ public class Tab extends BaseObservable implements Comparable<Tab>
 
     public void setThumbnail(final Bitmap thumbnail) {
         this.thumbnailBitmap = thumbnail;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.thumbnail);
     }
 
     @Bindable
@@ -118,7 +120,7 @@ public class Tab extends BaseObservable implements Comparable<Tab>
 
     public void setGlyph(final Bitmap glyph) {
         this.glyphBitmap = glyph;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.glyph);
     }
 
     @Bindable
@@ -128,7 +130,7 @@ public class Tab extends BaseObservable implements Comparable<Tab>
 
     public void setPurchaseStatus(final PurchaseStatus purchaseStatus) {
         this.purchaseStatus = purchaseStatus;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.purchaseStatus);
     }
 
     public int getPurchaseError() {
