@@ -5,15 +5,14 @@ package com.solvanor.android.util.chained;
 
 public class ChainSmith<T, X> {
 
-    public static <T, X> Retriever<T> chain(X x, LinkSmith<T, X>... linkSmiths) {
-        new ChainSmith<T, X>();
+    public static <T, X> Retriever<T> chain(X data, LinkSmith<T, X>... linkSmiths) {
         Retriever<T> actual = null;
         for (LinkSmith<T, X> linkSmith : linkSmiths) {
-            if (!linkSmith.isApplicable(x)) {
+            if (!linkSmith.isApplicable(data)) {
                 continue;
             }
 
-            AbstractChainedRetriever<T> retriever = linkSmith.createRetriever(x);
+            AbstractChainedRetriever<T> retriever = linkSmith.createRetriever(data);
 
             // Each new link wraps the previous one. The last applicable smith is asked first, the
             // first one gets a null delegate, and null is returned if none apply.

@@ -27,9 +27,9 @@ public abstract class KeyedJoin<K, F, S> {
     }
 
     public void putFirst(K key, F first) {
-        Pair<F, S> oldPair = new Pair<>(first, null);
+        Pair<F, S> newPair = new Pair<>(first, null);
 
-        Pair<F, S> pair = map.putIfAbsent(key, oldPair);
+        Pair<F, S> pair = map.putIfAbsent(key, newPair);
 
         // If the parked pair holds only a first, a repeated putFirst has no effect: the newer
         // first value is dropped and the older one keeps waiting.
@@ -39,9 +39,9 @@ public abstract class KeyedJoin<K, F, S> {
     }
 
     public void putSecond(K key, S second) {
-        Pair<F, S> oldPair = new Pair<>(null, second);
+        Pair<F, S> newPair = new Pair<>(null, second);
 
-        Pair<F, S> pair = map.putIfAbsent(key, oldPair);
+        Pair<F, S> pair = map.putIfAbsent(key, newPair);
 
         if (pair != null && pair.first != null) {
             join(key, pair, pair.first, second);
