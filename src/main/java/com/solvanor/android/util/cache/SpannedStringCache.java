@@ -55,8 +55,7 @@ public class SpannedStringCache extends AccountLifetimeObject {
                 CachedSpannedText cachedSpannedText = (CachedSpannedText) value;
                 int size = cachedSpannedText.text.length() * 2;
                 if (cachedSpannedText.text instanceof SpannableStringBuilder) {
-                    CharSequence charSequence = cachedSpannedText.text;
-                    SpannableStringBuilder builder = (SpannableStringBuilder) charSequence;
+                    SpannableStringBuilder builder = (SpannableStringBuilder) cachedSpannedText.text;
                     ImageSpan[] imageSpans = builder.getSpans(0, builder.length(), ImageSpan.class);
                     for (ImageSpan span : imageSpans) {
                         Drawable drawable = span.getDrawable();
