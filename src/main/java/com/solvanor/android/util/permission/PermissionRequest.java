@@ -92,8 +92,8 @@ public class PermissionRequest extends PermissionUtil {
                 // id when the reply arrives.
                 requestStorage.store(requestId, handler, event);
 
-                String[] ss = permList.toArray(new String[permList.size()]);
-                activity.requestPermissions(ss, requestId);
+                String[] permArray = permList.toArray(new String[permList.size()]);
+                activity.requestPermissions(permArray, requestId);
             }
         } else {
             // Below runtime permissions every group counts as granted; the caller's own set is
