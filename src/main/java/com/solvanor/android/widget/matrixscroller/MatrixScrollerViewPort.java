@@ -296,13 +296,11 @@ public class MatrixScrollerViewPort extends FrameLayout {
                     if (viewportW * contentH > viewportH * contentW) {
                         // horizontal match
                         scale = scaleX;
-                        float centeringMoveY = 0.5f * (viewportH - contentH * scale);
-                        moveY = centeringMoveY; // content is scaled. Move it so it is centered vertically
+                        moveY = 0.5f * (viewportH - contentH * scale); // content is scaled. Move it so it is centered vertically
                     } else {
                         // vertical match
                         scale = scaleY;
-                        float centeringMoveX = 0.5f * (viewportW - contentW * scale);
-                        moveX = centeringMoveX; // content is scaled. Move it so it is centered horizontally
+                        moveX = 0.5f * (viewportW - contentW * scale); // content is scaled. Move it so it is centered horizontally
                     }
 
                     matrix.reset();
