@@ -17,8 +17,8 @@ public class RecyclerViewUtils {
     public static <VH extends RecyclerView.ViewHolder> View createView(RecyclerView.Adapter<VH> adapter, int position, ViewGroup parent) {
         // The holder is created for the view type at that position, so the adapter builds the
         // matching layout.
-        int frontType = adapter.getItemViewType(position);
-        VH viewHolder = adapter.createViewHolder(parent, frontType);
+        int viewType = adapter.getItemViewType(position);
+        VH viewHolder = adapter.createViewHolder(parent, viewType);
         adapter.bindViewHolder(viewHolder, position);
         viewHolder.itemView.setTag(R.id.holder_tag, viewHolder);
         return viewHolder.itemView;
@@ -26,9 +26,9 @@ public class RecyclerViewUtils {
 
     @SuppressWarnings("unchecked")
     public static <VH extends RecyclerView.ViewHolder> void rebindView(RecyclerView.Adapter<VH> adapter, int index, View view) {
-        Object cell = view.getTag(R.id.holder_tag);
-        if (cell != null) {
-            adapter.bindViewHolder((VH)cell, index);
+        Object holder = view.getTag(R.id.holder_tag);
+        if (holder != null) {
+            adapter.bindViewHolder((VH)holder, index);
         }
     }
 }

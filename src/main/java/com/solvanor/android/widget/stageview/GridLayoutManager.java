@@ -333,8 +333,8 @@ public abstract class GridLayoutManager implements StageView.LayoutManager {
          * Wraps the given list without copying it; sortedBy passes a fresh list, so the result
          * shares Row objects but not their order.
          */
-        private Rows(final List<Row> sortedByExcessColumns) {
-            rowList = sortedByExcessColumns;
+        private Rows(final List<Row> rowList) {
+            this.rowList = rowList;
         }
 
         public final int size() {
@@ -476,11 +476,11 @@ public abstract class GridLayoutManager implements StageView.LayoutManager {
         /**
          * Returns the index of a view, or -1 if the view is not part of this row.
          *
-         * @param childAt the view to check
+         * @param view the view to check
          * @return the index or -1 when the view is not in this row
          */
-        public final int indexOfView(View childAt) {
-            return views.indexOf(childAt);
+        public final int indexOfView(View view) {
+            return views.indexOf(view);
         }
 
         /**

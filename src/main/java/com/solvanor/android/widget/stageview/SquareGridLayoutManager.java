@@ -29,8 +29,8 @@ public class SquareGridLayoutManager extends GridLayoutManager {
             return getRows().sortedBy(new Comparator<Row>() {
                 @Override
                 public final int compare(Row lhs, Row rhs) {
-                    final int compareTo = lhs.size() - rhs.size();
-                    return compareTo == 0 ? getRows().indexOfRow(rhs) - getRows().indexOfRow(lhs) : compareTo;
+                    final int sizeDifference = lhs.size() - rhs.size();
+                    return sizeDifference == 0 ? getRows().indexOfRow(rhs) - getRows().indexOfRow(lhs) : sizeDifference;
                 }
             }).first();
         } else {
