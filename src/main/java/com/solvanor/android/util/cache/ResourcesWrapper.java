@@ -12,9 +12,9 @@ public class ResourcesWrapper extends Resources {
 
     private ContextBoundResourceCache cache;
 
-    public ResourcesWrapper(Resources copy) {
-        super(copy.getAssets(), copy.getDisplayMetrics(), copy.getConfiguration());
-        cache = new ContextBoundResourceCache(copy);
+    public ResourcesWrapper(Resources wrapped) {
+        super(wrapped.getAssets(), wrapped.getDisplayMetrics(), wrapped.getConfiguration());
+        cache = new ContextBoundResourceCache(wrapped);
     }
 
     @Override
