@@ -10,7 +10,6 @@ public class SkypeApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        getComponent();
         getComponent().preCallManager();
     }
 
