@@ -33,8 +33,8 @@ public final class PermissionRequest_Factory implements Factory<PermissionReques
 
   @Override
   public PermissionRequest get() {
-    // Each call asks both providers again and constructs a fresh PermissionRequest, so each
-    // instance gets its own request id counter starting at 0.
+    // Each call asks both providers again and constructs a fresh PermissionRequest; request ids
+    // keep counting up across all instances.
     return MembersInjectors.injectMembers(
         permissionRequestMembersInjector,
         new PermissionRequest(activityProvider.get(), requestStorageProvider.get()));
