@@ -154,8 +154,8 @@ public abstract class AbstractPreCallState implements PreCallState {
         // Ringing is allowed when the phone has no ongoing call or the properties mark an upgrade.
         // Example: during a phone call with isUpgrade false, the result is false.
         final boolean isCallIdle = (getTelephonyManager().getCallState() == TelephonyManager.CALL_STATE_IDLE);
-        final boolean isGlymmer = props.isUpgrade();
-        return isCallIdle || isGlymmer;
+        final boolean isUpgrade = props.isUpgrade();
+        return isCallIdle || isUpgrade;
     }
 
     protected boolean canStartPreCall(Properties props) {

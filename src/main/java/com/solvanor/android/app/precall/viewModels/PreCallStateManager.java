@@ -15,8 +15,8 @@ public class PreCallStateManager {
      */
     private final Set<PreCallStateHolder> holders = new HashSet<>();
 
-    public synchronized void addState(PreCallStateHolder stateCallback) {
-        holders.add(stateCallback);
+    public synchronized void addState(PreCallStateHolder holder) {
+        holders.add(holder);
     }
 
     public synchronized boolean hasActiveOutgoingPreCall() {
