@@ -144,7 +144,7 @@ public class InCallFocusViewCallback
         // to null.
         inCallParticipantAdapter = new InCallParticipantAdapter(context, conversationUtil, imageCache, contactUtil,
                 conversationViewState, animationUtil);
-        participantRibbonView = (SkypeRecyclerView) participantInFocusView.findViewById(R.id.participant_ribbon_recyclerview);
+        participantRibbonView = participantInFocusView.findViewById(R.id.participant_ribbon_recyclerview);
         // The third argument (reverseLayout = true) lays the ribbon out from the end side, so
         // adapter position 0 sits at the trailing edge rather than the leading one.
         final LinearLayoutManager inCallParticipantListLayout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true);
@@ -168,15 +168,15 @@ public class InCallFocusViewCallback
         this.userPreferences = userPreferences;
         this.ecsConfiguration = ecsConfiguration;
         this.layoutExperience = layoutExperience;
-        stageAvatarImageView = (PathClippedImageView) participantInFocusView.findViewById(R.id.stage_area_avatar);
-        stageNameTextView = (TextView) participantInFocusView.findViewById(R.id.stage_area_display_name);
+        stageAvatarImageView = participantInFocusView.findViewById(R.id.stage_area_avatar);
+        stageNameTextView = participantInFocusView.findViewById(R.id.stage_area_display_name);
         // Listening for child attach drives the one-time pin tooltip. The pin tooltip callback
         // removes this listener once that tooltip has been shown.
         participantRibbonView.addOnChildAttachStateChangeListener(this);
-        stageAreaAvatarContainer = (ViewGroup) participantInFocusView.findViewById(R.id.stage_area_avatar_container);
+        stageAreaAvatarContainer = participantInFocusView.findViewById(R.id.stage_area_avatar_container);
         outerStageAvatarRing = participantInFocusView.findViewById(R.id.outer_ring);
         innerStageAvatarRing = participantInFocusView.findViewById(R.id.inner_ring);
-        stageAreaVideoContainer = (MatrixScrollerViewPort) participantInFocusView.findViewById(R.id.participant_onstage_frame_layout);
+        stageAreaVideoContainer = participantInFocusView.findViewById(R.id.participant_onstage_frame_layout);
         participantRibbonViewTouchDownPos = new PointF();
         participantRibbonTouchDownOffset = new PointF();
         // Whether dragging is enabled is decided later in attach, through setUseViewSnapper.

@@ -517,10 +517,10 @@ public class InCallGridViewCallback
         RelativeLayout newGridViewCell = (RelativeLayout) LayoutInflater.from(context)
             .inflate(R.layout.stage_grid_cell_layout, stageView, false);
 
-        PathClippedImageView participantAvatarImageView = (PathClippedImageView)
+        PathClippedImageView participantAvatarImageView =
             newGridViewCell.findViewById(R.id.participant_avatar_image);
 
-        TextView participantFirstName = (TextView) newGridViewCell.findViewById(R.id.participant_full_name_text);
+        TextView participantFirstName = newGridViewCell.findViewById(R.id.participant_full_name_text);
         // Caching the viewport and avatar container as tags lets the other methods reach them with
         // getTag instead of searching the view tree.
         newGridViewCell

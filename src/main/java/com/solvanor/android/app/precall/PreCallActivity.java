@@ -44,7 +44,7 @@ public class PreCallActivity extends Activity {
         facade = manager.getFacade(Properties.fromBundle(getIntent().getExtras()).getIdentity());
         vm = facade.getViewModel();
         DataBindingComponent component = new PreCallBindingComponent(manager.getConversationUtil());
-        ViewGroup content = (ViewGroup) findViewById(R.id.pre_call_content);
+        ViewGroup content = findViewById(R.id.pre_call_content);
         final View callControls;
         if (vm.getIsVideoCall()) {
             PreCallVideoBinding binding = PreCallVideoBinding.inflate(getLayoutInflater(), content, true, component);
@@ -61,7 +61,7 @@ public class PreCallActivity extends Activity {
         }
         if (vm.getType() == PreCallState.Type.INCOMING) {
             callControls.setVisibility(View.GONE);
-            ViewGroup rows = (ViewGroup) findViewById(R.id.pre_call_incoming_rows);
+            ViewGroup rows = findViewById(R.id.pre_call_incoming_rows);
             if (vm.getIsIncomingCallOptionVisible()) {
                 PreCallIncomingCallOptionsBinding.inflate(getLayoutInflater(), rows, true, component).setVm(vm);
             }

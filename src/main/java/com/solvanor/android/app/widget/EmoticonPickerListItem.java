@@ -38,8 +38,8 @@ public class EmoticonPickerListItem extends LinearLayout implements WearableList
         super.onFinishInflate();
         // The layout must contain R.id.leftIcon and R.id.rightIcon; otherwise these fields stay
         // null and the centering callbacks throw NullPointerException.
-        leftEmoticon = (ImageView) findViewById(R.id.leftIcon);
-        rightEmoticon = (ImageView) findViewById(R.id.rightIcon);
+        leftEmoticon = findViewById(R.id.leftIcon);
+        rightEmoticon = findViewById(R.id.rightIcon);
     }
 
     @Override
