@@ -432,8 +432,9 @@ public class InCallGridViewCallback
             }
 
             videoContainer.removeAllViews();
-            // -1 is MATCH_PARENT in both directions, so the video fills the viewport.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            // The video fills the viewport.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             videoContainer.addView(view, params);
             avatarContainer.setVisibility(View.GONE);
         }
@@ -520,7 +521,7 @@ public class InCallGridViewCallback
         PathClippedImageView participantAvatarImageView =
             newGridViewCell.findViewById(R.id.participant_avatar_image);
 
-        TextView participantFirstName = newGridViewCell.findViewById(R.id.participant_full_name_text);
+        TextView participantNameText = newGridViewCell.findViewById(R.id.participant_full_name_text);
         // Caching the viewport and avatar container as tags lets the other methods reach them with
         // getTag instead of searching the view tree.
         newGridViewCell
@@ -530,7 +531,7 @@ public class InCallGridViewCallback
 
         // set participant avatar
         bindParticipantAvatar(participant, participantAvatarImageView);
-        bindParticipantName(participant, participantFirstName);
+        bindParticipantName(participant, participantNameText);
 
         return newGridViewCell;
     }
@@ -554,14 +555,14 @@ public class InCallGridViewCallback
     }
 
     private void bindParticipantName(AbstractCallParticipant callParticipant,
-        TextView participantFirstName) {
+        TextView participantNameText) {
         Contact contact = conversationUtil.findContact(callParticipant.getIdentity());
         String displayName = contactUtil.getDisplayName(contact);
         // Null and empty names both become an empty string.
         if (TextUtils.isEmpty(displayName)) {
             displayName = "";
         }
-        participantFirstName.setText(displayName);
+        participantNameText.setText(displayName);
     }
 
     private void scheduleParticipantAvatarDownload(AbstractCallParticipant callParticipant,
