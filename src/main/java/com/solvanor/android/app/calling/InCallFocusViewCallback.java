@@ -23,7 +23,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ae;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -150,9 +150,9 @@ public class InCallFocusViewCallback
         final LinearLayoutManager inCallParticipantListLayout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true);
         participantRibbonView.setLayoutManager(inCallParticipantListLayout);
         final RecyclerView.ItemAnimator itemAnimator = participantRibbonView.getItemAnimator();
-        if (itemAnimator instanceof ae)
+        if (itemAnimator instanceof SimpleItemAnimator)
         {
-            ((ae) itemAnimator).i();
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         // false tells RecyclerView that the ribbon's size may change as its content changes.
         participantRibbonView.setHasFixedSize(false);
