@@ -86,9 +86,9 @@ public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabF
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Only id 68 is accepted and routed to setVm; any other id, including 67 which the
-            // Sw530dp class accepts, returns false.
-            case 68:
+            // Only vm is accepted and routed to setVm; any other id, including viewModelBrowse
+            // which the Sw530dp class accepts, returns false.
+            case com.solvanor.android.app.BR.vm:
                 setVm((com.solvanor.android.app.store.viewModels.VmMediaStoreBrowse) variable);
 
                 variableSet = true;
@@ -143,7 +143,7 @@ public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabF
 
     private boolean onChangeViewModelBro(com.solvanor.android.app.store.viewModels.VmMediaStoreBrowse ViewModelBrowse, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -155,7 +155,7 @@ public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabF
 
     private boolean onChangeTabListVm(com.solvanor.android.app.store.model.TabList TabListVm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -167,7 +167,7 @@ public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabF
 
     private boolean onChangeTabsVm(android.databinding.ObservableList<com.solvanor.android.app.store.model.Tab> TabsVm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -178,25 +178,25 @@ public class MediaStoreBrowseTabFragmentBindingImpl extends MediaStoreBrowseTabF
     }
 
     /**
-     * Field 0 marks the whole vm dirty, while 56 and 58 set the tabList bit 0x2 and the tabs bit
+     * _all marks the whole vm dirty, while tabList and tabs set the tabList bit 0x2 and the tabs bit
      * 0x4. Example: 0x2 matches masks 0x1e and 0x1a, so the empty view, state text and progress
      * circle rebind but setTabItems does not; 0x4 matches only 0x1e.
      */
     private boolean onChangeVm(VmMediaStoreBrowse Vm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 56: {
+            case com.solvanor.android.app.BR.tabList: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 58: {
+            case com.solvanor.android.app.BR.tabs: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

@@ -75,13 +75,13 @@ public class MediaStoreBrowseTabFragmentBindingSw530dpImpl extends MediaStoreBro
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 67 is accepted and returns true, but its value is dropped;
+            // viewModelBrowse is accepted and returns true, but its value is dropped;
             // MediaStoreBrowseTabFragmentBindingImpl rejects it.
-            case 67:
+            case com.solvanor.android.app.BR.viewModelBrowse:
                 // accepted, but not bound by this layout
                 variableSet = true;
                 break;
-            case 68:
+            case com.solvanor.android.app.BR.vm:
                 setVm((com.solvanor.android.app.store.viewModels.VmMediaStoreBrowse) variable);
 
                 variableSet = true;
@@ -130,7 +130,7 @@ public class MediaStoreBrowseTabFragmentBindingSw530dpImpl extends MediaStoreBro
 
     private boolean onChangeViewModelBro(com.solvanor.android.app.store.viewModels.VmMediaStoreBrowse ViewModelBrowse, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -141,12 +141,12 @@ public class MediaStoreBrowseTabFragmentBindingSw530dpImpl extends MediaStoreBro
     }
 
     /**
-     * Only field 0 sets a bit; other field ids on vm, such as the 56 and 58 that
+     * Only _all sets a bit; other field ids on vm, such as the tabList and tabs that
      * MediaStoreBrowseTabFragmentBindingImpl handles, return false here.
      */
     private boolean onChangeVm(VmMediaStoreBrowse Vm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -89,8 +89,8 @@ public class MediaStoreBrowseTabItemBindingImpl extends MediaStoreBrowseTabItemB
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Only id 55 is accepted and routed to setTab; every other id returns false.
-            case 55:
+            // Only tab is accepted and routed to setTab; every other id returns false.
+            case com.solvanor.android.app.BR.tab:
                 setTab((com.solvanor.android.app.store.model.Tab) variable);
 
                 variableSet = true;
@@ -126,25 +126,25 @@ public class MediaStoreBrowseTabItemBindingImpl extends MediaStoreBrowseTabItemB
     }
 
     /**
-     * Field 0 marks the whole tab; 59 sets the thumbnail bit 0x2 and 21 sets the glyph bit 0x4.
-     * Example: flags 0x2 match 0xf and 0xb but not 0x9 or 0xd, so only the thumbnail is reread and
-     * setThumbnail runs.
+     * _all marks the whole tab; thumbnail sets the thumbnail bit 0x2 and glyph sets the glyph bit
+     * 0x4. Example: flags 0x2 match 0xf and 0xb but not 0x9 or 0xd, so only the thumbnail is reread
+     * and setThumbnail runs.
      */
     private boolean onChangeTab(Tab Tab, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 59: {
+            case com.solvanor.android.app.BR.thumbnail: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 21: {
+            case com.solvanor.android.app.BR.glyph: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

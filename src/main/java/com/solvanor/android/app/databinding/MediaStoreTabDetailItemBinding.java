@@ -86,11 +86,10 @@ public class MediaStoreTabDetailItemBinding extends android.databinding.ViewData
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 37: item, 38: itemClickedHandler
-        if (37 == variableId) {
+        if (com.solvanor.android.app.BR.item == variableId) {
             setItem((com.solvanor.android.app.store.model.Item) variable);
         }
-        else if (38 == variableId) {
+        else if (com.solvanor.android.app.BR.itemClickedHandler == variableId) {
             setItemClickedHandler((android.view.View.OnClickListener) variable);
         }
         else {
@@ -139,25 +138,24 @@ public class MediaStoreTabDetailItemBinding extends android.databinding.ViewData
         return false;
     }
     /**
-     * Each property id gets its own bit, so a thumbnail change (59 to 0x4) or a state change (64
-     * to 0x8) rebinds only those views. Any other id returns false and is ignored, so a title
-     * change alone is not picked up unless the whole item is reported with id 0.
+     * Each property id gets its own bit, so a thumbnail change (0x4) or a state change (0x8)
+     * rebinds only those views. Any other id returns false and is ignored, so a title change alone
+     * is not picked up unless the whole item is reported with _all.
      */
     private boolean onChangeItem(com.solvanor.android.app.store.model.Item Item, int fieldId) {
-        // 0: whole item, 59: thumbnail, 64: video loading or playing state
-        if (fieldId == 0) {
+        if (fieldId == com.solvanor.android.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 59) {
+        else if (fieldId == com.solvanor.android.app.BR.thumbnail) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 64) {
+        else if (fieldId == com.solvanor.android.app.BR.videoLoadingOrPlayingState) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

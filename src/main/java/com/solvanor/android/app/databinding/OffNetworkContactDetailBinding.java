@@ -74,8 +74,7 @@ public class OffNetworkContactDetailBinding extends android.databinding.ViewData
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 43: offNetworkContactDetailViewModel
-        if (43 == variableId) {
+        if (com.solvanor.android.app.BR.offNetworkContactDetailViewModel == variableId) {
             setOffNetworkContactDetailViewModel((OffNetworkContactDetailViewModel) variable);
         }
         else {
@@ -109,30 +108,30 @@ public class OffNetworkContactDetailBinding extends android.databinding.ViewData
         return false;
     }
     /**
-     * The property ids do not follow the bit order: 23 maps to 0x2, 24 to 0x4 and 22 to 0x8.
+     * The property ids do not follow the bit order: headerElevation maps to 0x2, headerText to 0x4
+     * and headerColor to 0x8.
      * Unknown ids return false, so no rebind is requested for them.
      */
     private boolean onChangeOffNetworkCo(OffNetworkContactDetailViewModel OffNetworkContactDetailViewModel, int fieldId) {
-        // 0: whole view model, 22: header color, 23: header elevation, 24: header text
-        if (fieldId == 0) {
+        if (fieldId == com.solvanor.android.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == com.solvanor.android.app.BR.headerElevation) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == com.solvanor.android.app.BR.headerText) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == com.solvanor.android.app.BR.headerColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

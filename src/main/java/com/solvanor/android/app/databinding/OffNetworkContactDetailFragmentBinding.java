@@ -114,7 +114,7 @@ public class OffNetworkContactDetailFragmentBinding extends android.databinding.
         switch (variableId) {
             // Any other variable id returns false so the caller can tell this layout has no such
             // variable; the cast throws if the object is not this view model type.
-            case 43:
+            case com.solvanor.android.app.BR.offNetworkContactDetailViewModel:
                 setOffNetworkContactDetailViewModel((com.solvanor.android.app.contacts.offnetwork.OffNetworkContactDetailViewModel) variable);
                 return true;
         }
@@ -149,107 +149,107 @@ public class OffNetworkContactDetailFragmentBinding extends android.databinding.
     }
     private boolean onChangeOffNetworkContactDetailViewModel(com.solvanor.android.app.contacts.offnetwork.OffNetworkContactDetailViewModel OffNetworkContactDetailViewModel, int fieldId) {
         // Each property id sets its own bit, and returning true tells the base class a rebind is
-        // needed. Id 0 means the whole object changed and is treated like a new view model.
-        // Example: a fullName change (id 19) sets 0x8, and the only mask containing 0x8 is
+        // needed. _all means the whole object changed and is treated like a new view model.
+        // Example: a fullName change sets 0x8, and the only mask containing 0x8 is
         // 0x20009, so on the next pass only the full-name text is re-read and rewritten.
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 3: { // avatar
+            case com.solvanor.android.app.BR.avatar: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 4: { // avatarMarginTop
+            case com.solvanor.android.app.BR.avatarMarginTop: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 19: { // fullName
+            case com.solvanor.android.app.BR.fullName: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 20: { // fullNameMarginTop
+            case com.solvanor.android.app.BR.fullNameMarginTop: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 10: { // contactMethod
+            case com.solvanor.android.app.BR.contactMethod: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 11: { // contactMethodFontSize
+            case com.solvanor.android.app.BR.contactMethodFontSize: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 28: { // inviteExplanationStringResourceId
+            case com.solvanor.android.app.BR.inviteExplanationStringResourceId: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 27: { // inviteExplanationPaddingTop
+            case com.solvanor.android.app.BR.inviteExplanationPaddingTop: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 31: { // inviteMessage
+            case com.solvanor.android.app.BR.inviteMessage: {
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 32: { // inviteMessageIsVisible
+            case com.solvanor.android.app.BR.inviteMessageIsVisible: {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 30: { // inviteLinkPlaceholder
+            case com.solvanor.android.app.BR.inviteLinkPlaceholder: {
                 synchronized(this) {
                     mDirtyFlags |= 0x800L;
                 }
                 return true;
             }
-            case 29: { // inviteLinkIsVisible
+            case com.solvanor.android.app.BR.inviteLinkIsVisible: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 25: { // inviteButtonEnabled
+            case com.solvanor.android.app.BR.inviteButtonEnabled: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2000L;
                 }
                 return true;
             }
-            case 26: { // inviteButtonMarginTop
+            case com.solvanor.android.app.BR.inviteButtonMarginTop: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4000L;
                 }
                 return true;
             }
-            case 53: { // smsRateDisclaimerStringResourceId
+            case com.solvanor.android.app.BR.smsRateDisclaimerStringResourceId: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8000L;
                 }
                 return true;
             }
-            case 41: { // moreOptionsButtonIsVisible
+            case com.solvanor.android.app.BR.moreOptionsButtonIsVisible: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10000L;
                 }

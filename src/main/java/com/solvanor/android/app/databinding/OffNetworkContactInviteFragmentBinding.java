@@ -65,12 +65,12 @@ public class OffNetworkContactInviteFragmentBinding extends android.databinding.
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // Ids 9 and 14 select the two setters; any other id returns false, and a wrong object
-            // type fails at the cast.
-            case 9:
+            // contactInviteViewModel and contactableChooserViewModel select the two setters; any
+            // other id returns false, and a wrong object type fails at the cast.
+            case com.solvanor.android.app.BR.contactInviteViewModel:
                 setContactInviteViewModel((com.solvanor.android.app.contacts.offnetwork.OffNetworkContactInviteViewModel) variable);
                 return true;
-            case 14:
+            case com.solvanor.android.app.BR.contactableChooserViewModel:
                 setContactableChooserViewModel((com.solvanor.android.app.contacts.offnetwork.OffNetworkInviteContactableChooserViewModel) variable);
                 return true;
         }
@@ -118,7 +118,7 @@ public class OffNetworkContactInviteFragmentBinding extends android.databinding.
     }
     private boolean onChangeContactInviteViewModel(com.solvanor.android.app.contacts.offnetwork.OffNetworkContactInviteViewModel ContactInviteViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -126,7 +126,7 @@ public class OffNetworkContactInviteFragmentBinding extends android.databinding.
             }
             // contactableChooserIsVisible sets bit 2 (0x4), which lies in mask 0x15 = 0x10 | 0x4 |
             // 0x1.
-            case 13: { // contactableChooserIsVisible
+            case com.solvanor.android.app.BR.contactableChooserIsVisible: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -137,14 +137,14 @@ public class OffNetworkContactInviteFragmentBinding extends android.databinding.
     }
     private boolean onChangeContactableChooserViewModel(com.solvanor.android.app.contacts.offnetwork.OffNetworkInviteContactableChooserViewModel ContactableChooserViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // contactables sets bit 3 (0x8), which lies in mask 0x1a = 0x10 | 0x8 | 0x2.
-            case 15: { // contactables
+            case com.solvanor.android.app.BR.contactables: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

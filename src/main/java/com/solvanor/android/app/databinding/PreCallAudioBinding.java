@@ -32,7 +32,7 @@ public class PreCallAudioBinding extends ViewDataBinding {
     public final LinearLayout callControlsContainer;
     private VmPreCall mVm;
     /**
-     * Bit 0x1 means the model was replaced or reported change id 0, 0x2 means change id 39, and
+     * Bit 0x1 means the model was replaced or reported _all, 0x2 means leaveReason changed, and
      * 0x4 means invalidateAll. Starting at -1 sets every bit until the constructor's invalidateAll
      * replaces it with 0x4.
      */
@@ -88,9 +88,9 @@ public class PreCallAudioBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // Only variable id 68 is accepted; any other id returns false so the caller knows it
+            // Only the vm variable is accepted; any other id returns false so the caller knows it
             // was not handled.
-            case 68 :
+            case com.solvanor.android.app.BR.vm :
                 setVm((VmPreCall) variable);
                 break;
             default:
@@ -124,15 +124,15 @@ public class PreCallAudioBinding extends ViewDataBinding {
 
     private boolean onChangeVm(VmPreCall Vm, int fieldId) {
         switch (fieldId) {
-            // Change id 0 is treated like replacing the model, while id 39 gets its own bit so
+            // _all is treated like replacing the model, while leaveReason gets its own bit so
             // that only the leave-reason binding reruns.
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 39: {
+            case com.solvanor.android.app.BR.leaveReason: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -154,9 +154,9 @@ public class PreCallAudioBinding extends ViewDataBinding {
         com.solvanor.android.util.accessibility.AccessibilityUtil accessibilityUtil = null;
         com.solvanor.android.app.precall.viewModels.VmPreCall vm = mVm;
 
-        // Example: change id 39 leaves dirtyFlags at 0x2. That passes this 0x7 check but fails the
-        // 0x5 check below, so the leave reason is refreshed without handing the model to the child
-        // bindings again.
+        // Example: a leaveReason change leaves dirtyFlags at 0x2. That passes this 0x7 check but
+        // fails the 0x5 check below, so the leave reason is refreshed without handing the model to
+        // the child bindings again.
         if ((dirtyFlags & 0x7L) != 0) {
             updateRegistration(0, vm);
 

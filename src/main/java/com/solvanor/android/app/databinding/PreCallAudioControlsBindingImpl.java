@@ -31,9 +31,9 @@ public class PreCallAudioControlsBindingImpl extends PreCallAudioControlsBinding
     private static final SparseIntArray sViewsWithIds;
     private VmPreCall mVm;
     /**
-     * Bits: 0x1 means the model was replaced or reported change id 0; 0x2 is id 36, 0x4 is id 35,
-     * 0x8 is id 1, 0x10 is id 46, and 0x20 is invalidateAll. 0x40 and 0x80 are only ever set on
-     * the local copy inside executeBindings.
+     * Bits: 0x1 means the model was replaced or reported _all; 0x2 is isVideoCall, 0x4 is isMuted,
+     * 0x8 is audioRoute, 0x10 is possibleAudioRoutes, and 0x20 is invalidateAll. 0x40 and 0x80 are
+     * only ever set on the local copy inside executeBindings.
      */
     private long mDirtyFlags = -1;
     private final LinearLayout mboundView0;
@@ -90,8 +90,8 @@ public class PreCallAudioControlsBindingImpl extends PreCallAudioControlsBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // Only variable id 68 sets the model; any other id returns false.
-            case 68 :
+            // Only the vm variable sets the model; any other id returns false.
+            case com.solvanor.android.app.BR.vm :
                 setVm((VmPreCall) variable);
                 break;
             default:
@@ -124,34 +124,34 @@ public class PreCallAudioControlsBindingImpl extends PreCallAudioControlsBinding
     }
 
     private boolean onChangeVm(VmPreCall Vm, int fieldId) {
-        // Change id 0 sets the same bit as replacing the model; each other listed id sets only the
+        // _all sets the same bit as replacing the model; each other listed id sets only the
         // bit for the views it feeds.
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 1: {
+            case com.solvanor.android.app.BR.audioRoute: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 35: {
+            case com.solvanor.android.app.BR.isMuted: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 36: {
+            case com.solvanor.android.app.BR.isVideoCall: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 46: {
+            case com.solvanor.android.app.BR.possibleAudioRoutes: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -185,7 +185,7 @@ public class PreCallAudioControlsBindingImpl extends PreCallAudioControlsBinding
         if ((dirtyFlags & 0x3fL) != 0) {
             updateRegistration(0, vm);
 
-            // Example: change id 35 leaves 0x4. That passes 0x25 here, so mute's selection and
+            // Example: an isMuted change leaves 0x4. That passes 0x25 here, so mute's selection and
             // description refresh. It fails 0x21, so enabled states and camera availability are
             // left as they are.
             if ((dirtyFlags & 0x25L) != 0) {
@@ -248,7 +248,7 @@ public class PreCallAudioControlsBindingImpl extends PreCallAudioControlsBinding
             this.callControlAudioRouting.setEnabled(vmNotOnHold);
             this.callControlMute.setEnabled(vmMuteEnabled);
             // The possible camera facings are read only in the 0x21 group, so camera enablement
-            // refreshes only on model replacement, change id 0 or invalidateAll.
+            // refreshes only on model replacement, _all or invalidateAll.
             BindingAdapters.setCameraEnabled(this.callControlVideo, vmPossibleCameraFacing);
         }
         if ((dirtyFlags & 0x39L) != 0) {

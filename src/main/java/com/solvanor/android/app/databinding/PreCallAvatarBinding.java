@@ -13,8 +13,8 @@ import com.solvanor.android.widget.PathClippedImageView;
 
 /**
  * The pre_call_avatar layout bound to a VmPreCall: the avatar, the callee's name and the ringing
- * status. Bits: 0x1 the model (or change id 0), 0x2 ids 8 and 16, 0x4 id 5, 0x8 ids 39 and 48,
- * 0x10 invalidateAll.
+ * status. Bits: 0x1 the model (or _all), 0x2 contact and conversation, 0x4 callee, 0x8 leaveReason
+ * and ringingState, 0x10 invalidateAll.
  */
 public class PreCallAvatarBinding extends ViewDataBinding {
     private final RelativeLayout mboundView0;
@@ -57,7 +57,7 @@ public class PreCallAvatarBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 68) {
+        if (variableId == com.solvanor.android.app.BR.vm) {
             setVm((VmPreCall) variable);
             return true;
         }
@@ -80,12 +80,12 @@ public class PreCallAvatarBinding extends ViewDataBinding {
         }
         long bit;
         switch (fieldId) {
-            case 0: bit = 0x1L; break;
-            case 8:
-            case 16: bit = 0x2L; break;
-            case 5: bit = 0x4L; break;
-            case 39:
-            case 48: bit = 0x8L; break;
+            case com.solvanor.android.app.BR._all: bit = 0x1L; break;
+            case com.solvanor.android.app.BR.contact:
+            case com.solvanor.android.app.BR.conversation: bit = 0x2L; break;
+            case com.solvanor.android.app.BR.callee: bit = 0x4L; break;
+            case com.solvanor.android.app.BR.leaveReason:
+            case com.solvanor.android.app.BR.ringingState: bit = 0x8L; break;
             default: return false;
         }
         synchronized (this) {

@@ -44,8 +44,8 @@ public class PreCallIncomingCallOptionsBinding extends ViewDataBinding {
   private VmPreCall mVm;
   /**
    * Pending work as bits: 0x1 means the model was replaced or changed as a whole, 0x2 model field
-   * 36, 0x4 model field 16, and 0x8 a full invalidation. The starting value -1 sets every bit, so
-   * hasPendingBindings is true until the first pass.
+   * isVideoCall, 0x4 model field conversation, and 0x8 a full invalidation. The starting value -1
+   * sets every bit, so hasPendingBindings is true until the first pass.
    */
   private long mDirtyFlags = -1L;
  
@@ -86,13 +86,13 @@ public class PreCallIncomingCallOptionsBinding extends ViewDataBinding {
     return false;
   }
   /**
-   * Only variable id 68 is applied, and any other id returns false. A value of the wrong type
+   * Only the vm variable is applied, and any other id returns false. A value of the wrong type
    * throws ClassCastException at the cast.
    */
   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       switch(variableId) {
-        case 68 :
+        case com.solvanor.android.app.BR.vm :
           setVm((VmPreCall) variable);
           break;
         default:
@@ -122,24 +122,24 @@ public class PreCallIncomingCallOptionsBinding extends ViewDataBinding {
     return false;
   }
   /**
-   * Turns a model property id into a dirty bit. fieldId 0 shares bit 0x1 with replacing the model.
+   * Turns a model property id into a dirty bit. _all shares bit 0x1 with replacing the model.
    * Unknown ids return false, so no rebind follows.
    */
   private boolean onChangeVm(VmPreCall object, int fieldId) {
     switch (fieldId) {
-        case 16: {
+        case com.solvanor.android.app.BR.conversation: {
           synchronized(this) {
             mDirtyFlags |= 0x4L;
           }
           return true;
         }
-        case 36: {
+        case com.solvanor.android.app.BR.isVideoCall: {
           synchronized(this) {
             mDirtyFlags |= 0x2L;
           }
           return true;
         }
-        case 0: {
+        case com.solvanor.android.app.BR._all: {
           synchronized(this) {
             mDirtyFlags |= 0x1L;
           }
@@ -162,7 +162,7 @@ public class PreCallIncomingCallOptionsBinding extends ViewDataBinding {
     VmPreCall vm = mVm;
     Conversation conversation = null;
 
-    // Example: a change to field 36 leaves 0x2, and 0x2 & 0xf is 2, so the values are re-read.
+    // Example: a change to isVideoCall leaves 0x2, and 0x2 & 0xf is 2, so the values are re-read.
     // With a null vm the adapter still runs, with false and a null conversation.
     if ((dirtyFlags & 0xfL) != 0) {
         updateRegistration(0, vm);

@@ -48,9 +48,9 @@ public class PreCallIncomingControlsBinding extends ViewDataBinding {
   public final View incomingCallRightsideSpace;
   private VmPreCall mVm;
   /**
-   * Bits: 0x1 means the model was replaced or changed as a whole, 0x2 field 36, 0x4 field 16, and
-   * 0x8 a full invalidation. Starting at -1 marks everything pending until the first pass clears
-   * it.
+   * Bits: 0x1 means the model was replaced or changed as a whole, 0x2 isVideoCall, 0x4
+   * conversation, and 0x8 a full invalidation. Starting at -1 marks everything pending until the
+   * first pass clears it.
    */
   private long mDirtyFlags = -1L;
  
@@ -93,13 +93,13 @@ public class PreCallIncomingControlsBinding extends ViewDataBinding {
     return false;
   }
   /**
-   * Returns true only for variable id 68, and any other id is left alone and reported as false.
-   * Passing a non-VmPreCall for id 68 throws ClassCastException.
+   * Returns true only for the vm variable, and any other id is left alone and reported as false.
+   * Passing a non-VmPreCall for vm throws ClassCastException.
    */
   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       switch(variableId) {
-        case 68 :
+        case com.solvanor.android.app.BR.vm :
           setVm((VmPreCall) variable);
           break;
         default:
@@ -131,24 +131,24 @@ public class PreCallIncomingControlsBinding extends ViewDataBinding {
     return false;
   }
   /**
-   * fieldId 0 maps to the same bit as replacing the model. Ids other than 16, 36 and 0 return
-   * false and trigger no rebind.
+   * _all maps to the same bit as replacing the model. Ids other than conversation, isVideoCall and
+   * _all return false and trigger no rebind.
    */
   private boolean onChangeVm(VmPreCall object, int fieldId) {
     switch (fieldId) {
-        case 16: {
+        case com.solvanor.android.app.BR.conversation: {
           synchronized(this) {
             mDirtyFlags |= 0x4L;
           }
           return true;
         }
-        case 36: {
+        case com.solvanor.android.app.BR.isVideoCall: {
           synchronized(this) {
             mDirtyFlags |= 0x2L;
           }
           return true;
         }
-        case 0: {
+        case com.solvanor.android.app.BR._all: {
           synchronized(this) {
             mDirtyFlags |= 0x1L;
           }
@@ -171,7 +171,7 @@ public class PreCallIncomingControlsBinding extends ViewDataBinding {
     VmPreCall vm = mVm;
     Conversation conversation = null;
 
-    // Example: field 16 changes, so the flags hold 0x4, and 0x4 & 0xf is 4, so both values are
+    // Example: conversation changes, so the flags hold 0x4, and 0x4 & 0xf is 4, so both values are
     // re-read. If vm is null, the adapter gets false and a null conversation.
     if ((dirtyFlags & 0xfL) != 0) {
         updateRegistration(0, vm);

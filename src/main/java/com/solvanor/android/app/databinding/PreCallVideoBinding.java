@@ -56,9 +56,9 @@ public class PreCallVideoBinding extends ViewDataBinding {
   private final RelativeLayout rootLayout;
   private VmPreCall mVm;
   /**
-   * Bits: 0x1 means the model was replaced or changed as a whole, 0x2 field 39, 0x4 field 8, 0x8
-   * field 16, 0x10 field 5, 0x20 field 48, and 0x40 a full invalidation. 0x40 is inside every mask
-   * used in executeBindings.
+   * Bits: 0x1 means the model was replaced or changed as a whole, 0x2 leaveReason, 0x4 contact, 0x8
+   * conversation, 0x10 callee, 0x20 ringingState, and 0x40 a full invalidation. 0x40 is inside
+   * every mask used in executeBindings.
    */
   private long mDirtyFlags = -1L;
  
@@ -108,7 +108,7 @@ public class PreCallVideoBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       switch(variableId) {
-        case 68 :
+        case com.solvanor.android.app.BR.vm :
           setVm((VmPreCall) variable);
           break;
         default:
@@ -143,37 +143,37 @@ public class PreCallVideoBinding extends ViewDataBinding {
    */
   private boolean onChangeVm(VmPreCall object, int fieldId) {
     switch (fieldId) {
-        case 5: {
+        case com.solvanor.android.app.BR.callee: {
           synchronized(this) {
             mDirtyFlags |= 0x10L;
           }
           return true;
         }
-        case 16: {
+        case com.solvanor.android.app.BR.conversation: {
           synchronized(this) {
             mDirtyFlags |= 0x8L;
           }
           return true;
         }
-        case 8: {
+        case com.solvanor.android.app.BR.contact: {
           synchronized(this) {
             mDirtyFlags |= 0x4L;
           }
           return true;
         }
-        case 39: {
+        case com.solvanor.android.app.BR.leaveReason: {
           synchronized(this) {
             mDirtyFlags |= 0x2L;
           }
           return true;
         }
-        case 48: {
+        case com.solvanor.android.app.BR.ringingState: {
           synchronized(this) {
             mDirtyFlags |= 0x20L;
           }
           return true;
         }
-        case 0: {
+        case com.solvanor.android.app.BR._all: {
           synchronized(this) {
             mDirtyFlags |= 0x1L;
           }
@@ -204,7 +204,7 @@ public class PreCallVideoBinding extends ViewDataBinding {
     if ((dirtyFlags & 0x7fL) != 0) {
         updateRegistration(0, vm);
 
-        // 0x63 covers bits 0x1, 0x2, 0x20 and 0x40. Example: field 48 alone gives 0x20. That bit
+        // 0x63 covers bits 0x1, 0x2, 0x20 and 0x40. Example: ringingState alone gives 0x20. That bit
         // hits 0x63 and 0x61 but not 0x43, so the calling text and dots are refreshed and
         // setLeaveReason is skipped.
         if ((dirtyFlags & 0x63L) != 0) {
@@ -229,7 +229,7 @@ public class PreCallVideoBinding extends ViewDataBinding {
             callee = vm.getCallee();
           }
         }
-        // 0x4d covers bits 0x1, 0x4, 0x8 and 0x40, so a change to either field 8 or field 16
+        // 0x4d covers bits 0x1, 0x4, 0x8 and 0x40, so a change to either contact or conversation
         // re-reads both contact and conversation for the avatar.
         if ((dirtyFlags & 0x4dL) != 0) {
 

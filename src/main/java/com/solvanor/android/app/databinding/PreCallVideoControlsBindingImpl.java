@@ -13,8 +13,8 @@ import com.solvanor.android.widget.SymbolView;
 
 /**
  * The pre_call_video_controls layout bound to a VmPreCall: video and mute selection, the mute
- * button's description, the cameras and the audio routes. Bits: 0x1 the model (or change id 0),
- * 0x2 id 36, 0x4 id 35, 0x8 ids 1 and 46, 0x10 invalidateAll.
+ * button's description, the cameras and the audio routes. Bits: 0x1 the model (or _all),
+ * 0x2 isVideoCall, 0x4 isMuted, 0x8 audioRoute and possibleAudioRoutes, 0x10 invalidateAll.
  */
 public class PreCallVideoControlsBindingImpl extends PreCallVideoControlsBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -70,7 +70,7 @@ public class PreCallVideoControlsBindingImpl extends PreCallVideoControlsBinding
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 68) {
+        if (variableId == com.solvanor.android.app.BR.vm) {
             setVm((VmPreCall) variable);
             return true;
         }
@@ -94,11 +94,11 @@ public class PreCallVideoControlsBindingImpl extends PreCallVideoControlsBinding
         }
         long bit;
         switch (fieldId) {
-            case 0: bit = 0x1L; break;
-            case 36: bit = 0x2L; break;
-            case 35: bit = 0x4L; break;
-            case 1:
-            case 46: bit = 0x8L; break;
+            case com.solvanor.android.app.BR._all: bit = 0x1L; break;
+            case com.solvanor.android.app.BR.isVideoCall: bit = 0x2L; break;
+            case com.solvanor.android.app.BR.isMuted: bit = 0x4L; break;
+            case com.solvanor.android.app.BR.audioRoute:
+            case com.solvanor.android.app.BR.possibleAudioRoutes: bit = 0x8L; break;
             default: return false;
         }
         synchronized (this) {

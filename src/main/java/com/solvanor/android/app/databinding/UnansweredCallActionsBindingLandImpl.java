@@ -1,10 +1,10 @@
 /*
- * Binds a VmUnansweredCall to the landscape action buttons. The vm's EcsConfiguration goes to
- * three SymbolView buttons through BindingAdapters.bindEcsConfiguration, and
- * vm.isVideoMessageAllowed() shows or hides the LinearLayout at index 2. setVm, change reports
- * from the vm and invalidateAll each set a bit in mDirtyFlags: 0x1 for the whole vm, 0x2 for field
- * id 18 and 0x4 for a full refresh. executeBindings takes and clears those bits under the object's
- * lock and writes only the views their masks select.
+ * Binds a VmUnansweredCall to the landscape action buttons. The vm's EcsConfiguration goes to three
+ * SymbolView buttons through BindingAdapters.bindEcsConfiguration, and vm.isVideoMessageAllowed()
+ * shows or hides the LinearLayout at index 2. setVm, change reports from the vm and invalidateAll
+ * each set a bit in mDirtyFlags: 0x1 for the whole vm, 0x2 for ecsConfiguration and 0x4 for a full
+ * refresh. executeBindings takes and clears those bits under the object's lock and writes only the
+ * views their masks select.
  */
 package com.solvanor.android.app.databinding;
 
@@ -88,7 +88,7 @@ public class UnansweredCallActionsBindingLandImpl extends UnansweredCallActionsB
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 68 :
+            case com.solvanor.android.app.BR.vm :
                 setVm((VmUnansweredCall) variable);
                 break;
             default:
@@ -122,19 +122,19 @@ public class UnansweredCallActionsBindingLandImpl extends UnansweredCallActionsB
         return false;
     }
     /**
-     * Field id 0 sets 0x1, which refreshes both the visibility and the buttons. Field id 18 sets
+     * _all sets 0x1, which refreshes both the visibility and the buttons. ecsConfiguration sets
      * only 0x2, which refreshes the buttons' configuration but not the visibility. Other ids
      * return false.
      */
     private boolean onChangeVm(VmUnansweredCall Vm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 18: {
+            case com.solvanor.android.app.BR.ecsConfiguration: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -159,9 +159,9 @@ public class UnansweredCallActionsBindingLandImpl extends UnansweredCallActionsB
         com.solvanor.android.app.calling.unansweredcall.VmUnansweredCall vm = mVm;
         boolean vmVideoMessageAllowed = false;
 
-        // Example: after only a field-18 report, dirtyFlags is 0x2. Since 0x2 & 0x7 is nonzero,
-        // the configuration is read and rebound; since 0x2 & 0x5 is zero, the visibility is left
-        // as it was.
+        // Example: after only an ecsConfiguration report, dirtyFlags is 0x2. Since 0x2 & 0x7 is
+        // nonzero, the configuration is read and rebound; since 0x2 & 0x5 is zero, the visibility
+        // is left as it was.
         if ((dirtyFlags & 0x7L) != 0) {
             updateRegistration(0, vm);
 

@@ -3,7 +3,7 @@
  * conversation and ConversationUtil, the callee text, and a reason text set through
  * BindingAdapters.bindUnansweredCallReason. Each kind of change sets its own bit in mDirtyFlags,
  * and executeBindings calls only the vm getters and writes only the views whose bits are set. Bit
- * 0x1 stands for the vm itself or its field id 0, and bit 0x40 for a full invalidation; both reach
+ * 0x1 stands for the vm itself or its _all report, and bit 0x40 for a full invalidation; both reach
  * every view, while each other bit reaches one view.
  */
 package com.solvanor.android.app.databinding;
@@ -79,10 +79,10 @@ public class UnansweredCallAvatarBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 68 is taken; an object that is not a VmUnansweredCall throws
+        // Only the vm variable is taken; an object that is not a VmUnansweredCall throws
         // ClassCastException, and other ids return false.
         switch(variableId) {
-            case 68 :
+            case com.solvanor.android.app.BR.vm :
                 setVm((com.solvanor.android.app.calling.unansweredcall.VmUnansweredCall) variable);
                 break;
             default:
@@ -115,43 +115,44 @@ public class UnansweredCallAvatarBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Maps field ids to bits. Ids 8, 16 and 17 set 0x2, 0x4 and 0x8, which only the avatar mask
-     * 0x4f contains. Id 5 sets 0x10, seen only by the callee mask 0x51, and id 61 sets 0x20, seen
-     * only by the reason mask 0x61. Unlisted ids return false and change nothing.
+     * Maps field ids to bits. contact, conversation and conversationUtil set 0x2, 0x4 and 0x8, which
+     * only the avatar mask 0x4f contains. callee sets 0x10, seen only by the callee mask 0x51, and
+     * unansweredCallReason sets 0x20, seen only by the reason mask 0x61. Unlisted ids return false
+     * and change nothing.
      */
     private boolean onChangeVm(VmUnansweredCall Vm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 8: {
+            case com.solvanor.android.app.BR.contact: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 16: {
+            case com.solvanor.android.app.BR.conversation: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 17: {
+            case com.solvanor.android.app.BR.conversationUtil: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 5: {
+            case com.solvanor.android.app.BR.callee: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 61: {
+            case com.solvanor.android.app.BR.unansweredCallReason: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -178,7 +179,7 @@ public class UnansweredCallAvatarBinding extends ViewDataBinding {
         com.solvanor.Conversation vmConversation = null;
         com.solvanor.android.app.calling.unansweredcall.UnansweredCallReason vmUnansweredCallReason = null;
 
-        // Example: a field-5 report leaves dirtyFlags at 0x10. Only 0x10 & 0x51 is nonzero, so
+        // Example: a callee report leaves dirtyFlags at 0x10. Only 0x10 & 0x51 is nonzero, so
         // getCallee alone is read and only the callee text is set, while the avatar and reason
         // views keep their values.
         if ((dirtyFlags & 0x7fL) != 0) {

@@ -113,7 +113,7 @@ public class UnansweredCallBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 68 :
+            case com.solvanor.android.app.BR.vm :
                 setVm((com.solvanor.android.app.calling.unansweredcall.VmUnansweredCall) variable);
                 break;
             default:
@@ -144,10 +144,10 @@ public class UnansweredCallBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeVm(VmUnansweredCall Vm, int fieldId) {
-        // Only field id 0 is counted here. Finer field reports are handled by the children, which
+        // Only _all is counted here. Finer field reports are handled by the children, which
         // register the same vm in their own setVm.
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -167,7 +167,7 @@ public class UnansweredCallBinding extends ViewDataBinding {
 
         com.solvanor.android.app.calling.unansweredcall.VmUnansweredCall vm = mVm;
 
-        // Bit 0x1 (a new vm or field id 0) or bit 0x2 (a full refresh) passes the vm on. Each
+        // Bit 0x1 (a new vm or _all) or bit 0x2 (a full refresh) passes the vm on. Each
         // child's setVm sets its own 0x1 bit, and every mask in both children includes 0x1, so
         // both children rebind everything that depends on the vm.
         if ((dirtyFlags & 0x3L) != 0) {

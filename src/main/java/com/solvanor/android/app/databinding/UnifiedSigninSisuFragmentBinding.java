@@ -118,9 +118,9 @@ public class UnifiedSigninSisuFragmentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // 68 is the variable id for vm. Any other id leaves variableSet false, so the caller
-            // learns that this layout has no such variable.
-            case 68 : // vm
+            // Any other id than vm leaves variableSet false, so the caller learns that this layout
+            // has no such variable.
+            case com.solvanor.android.app.BR.vm :
                 setVm((UnifiedSignUpSignInViewModel) variable);
                 break;
             default:
@@ -158,10 +158,10 @@ public class UnifiedSigninSisuFragmentBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeVm(UnifiedSignUpSignInViewModel Vm, int fieldId) {
-        // fieldId 0 sets bit 0, the same as setVm, so a whole-object notification refreshes every
+        // _all sets bit 0, the same as setVm, so a whole-object notification refreshes every
         // property. Each named property sets only its own bit.
         switch (fieldId) {
-            case 0: {
+            case com.solvanor.android.app.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
