@@ -1255,7 +1255,7 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
          * flag unchanged. An added row loses its divider when the flag is set, and the method
          * returns false so later rows keep theirs.
          */
-        private boolean populateReceiptSpecialItemsSub(ViewGroup view, String amount, @StringRes int titleId,
+        private boolean populateReceiptSpecialItem(ViewGroup view, String amount, @StringRes int titleId,
                 boolean suppressFirstDivider)
         {
             if (!TextUtils.isEmpty(amount))
@@ -1287,11 +1287,11 @@ public class SwiftCardMessageViewAdapter extends MessageViewAdapter
          */
         private void populateReceiptSpecialItems(SwiftContent swiftContent, ViewGroup view, boolean suppressFirstDivider)
         {
-            boolean suppressDivider = populateReceiptSpecialItemsSub(view, swiftContent.getTax(),
+            boolean suppressDivider = populateReceiptSpecialItem(view, swiftContent.getTax(),
                     R.string.text_swift_card_receipt_tax, suppressFirstDivider);
-            suppressDivider = populateReceiptSpecialItemsSub(view, swiftContent.getVat(),
+            suppressDivider = populateReceiptSpecialItem(view, swiftContent.getVat(),
                     R.string.text_swift_card_receipt_vat, suppressDivider);
-            populateReceiptSpecialItemsSub(view, swiftContent.getTotal(), R.string.text_swift_card_receipt_total,
+            populateReceiptSpecialItem(view, swiftContent.getTotal(), R.string.text_swift_card_receipt_total,
                     suppressDivider);
         }
 
