@@ -112,7 +112,6 @@ public class ChatListManager extends RecyclerView.Adapter<MessageViewHolder> {
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        MessageHolder messageHolder = messages.get(position);
-        adapters.get(holder.getItemViewType()).bindViewHolder(holder, messageHolder);
+        adapters.get(holder.getItemViewType()).bindViewHolder(holder, messages.get(position));
     }
 }
