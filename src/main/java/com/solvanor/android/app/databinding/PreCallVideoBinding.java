@@ -192,13 +192,13 @@ public class PreCallVideoBinding extends ViewDataBinding {
     }
     PreCall.LeaveReason leaveReason = null;
     String callee = null;
-    boolean ringingState = false;
+    boolean ringingStateVisible = false;
     Contact contact = null;
     VmPreCall vm = mVm;
     Conversation conversation = null;
-    PreCall.RingingState ringingStateOne = null;
+    PreCall.RingingState ringingState = null;
     AccessibilityUtil accessibilityUtil = null;
-    int ringingStateTextFrom = 0;
+    int ringingStateTextId = 0;
 
     // 0x7f is every bit, so the model is re-registered on any pass with pending work.
     if ((dirtyFlags & 0x7fL) != 0) {
@@ -213,14 +213,14 @@ public class PreCallVideoBinding extends ViewDataBinding {
             // read vm.leaveReason
             leaveReason = vm.getLeaveReason();
             // read vm.ringingState
-            ringingStateOne = vm.getRingingState();
+            ringingState = vm.getRingingState();
           }
           if ((dirtyFlags & 0x61L) != 0) {
             // The dots flag is only derived when 0x61 matches. When only 0x2 is set, it stays
             // false but is also not applied below.
-            ringingState = ValueConverters.convertRingingStateToBoolean(ringingStateOne);
+            ringingStateVisible = ValueConverters.convertRingingStateToBoolean(ringingState);
           }
-          ringingStateTextFrom = ValueConverters.convertRingingStateToResourceId(ringingStateOne, leaveReason);
+          ringingStateTextId = ValueConverters.convertRingingStateToResourceId(ringingState, leaveReason);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
@@ -266,11 +266,11 @@ public class PreCallVideoBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x63L) != 0) {
 
-      BindingAdapters.setText(this.connectCallingText, ringingStateTextFrom);
+      BindingAdapters.setText(this.connectCallingText, ringingStateTextId);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-      BindingAdapters.setVisibility(this.connectDotsText, ringingState);
+      BindingAdapters.setVisibility(this.connectDotsText, ringingStateVisible);
     }
     if ((dirtyFlags & 0x43L) != 0) {
 
