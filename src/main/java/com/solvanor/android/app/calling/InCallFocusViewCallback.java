@@ -290,7 +290,7 @@ public class InCallFocusViewCallback
         {
             final int first = layoutManager.findFirstCompletelyVisibleItemPosition();
             final int last = layoutManager.findLastCompletelyVisibleItemPosition();
-            if ((first != -1) && (last != -1))
+            if ((first != RecyclerView.NO_POSITION) && (last != RecyclerView.NO_POSITION))
             {
                 RecyclerView.ViewHolder vh = participantRibbonView.findViewHolderForAdapterPosition(first);
                 if (vh != null)
