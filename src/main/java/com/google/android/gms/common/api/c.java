@@ -1,10 +1,10 @@
 /*
  * Declares the client contract, its callback interfaces and a builder that assembles a client. The
  * builder a gathers listeners, APIs with their scopes, and settings. Its b() then builds an o
- * instance by one of three paths: tied to a fragment when k is non-negative, registered with a v
- * manager under id l when l is non-negative, or standalone otherwise. Every o it constructs
- * receives the i settings object from a(), which bundles the account, scopes, per-API map, view
- * and names.
+ * instance by one of three paths: tied to a fragment when fragmentClientId is non-negative,
+ * registered with a v manager under managerClientId when that is non-negative, or standalone
+ * otherwise. Every o it constructs receives the i settings object from a(), which bundles the
+ * account, scopes, per-API map, view and names.
  */
 package com.google.android.gms.common.api;
 
@@ -38,77 +38,79 @@ public interface c {
   }
 
   public static final class a {
-    private final Context h;
-    private final Set<Scope> b_3 = new HashSet<Scope>();
+    private final Context context;
+    private final Set<Scope> scopes = new HashSet<Scope>();
     private int c_3;
-    private Looper n;
+    private Looper looper;
     FragmentActivity j;
-    private c_2 m;
+    private c_2 connectionFailedListener;
     /**
-     * Holds per-API entries added by b(api), while a(api) merges scopes into the shared set b_3
+     * Holds per-API entries added by b(api), while a(api) merges scopes into the shared set scopes
      * instead, so the two adders feed different parts of the settings.
      */
-    private final Map<com.google.android.gms.common.api.a<?>, com.google.android.gms.common.internal.i.a> g = new if_();
-    private final Map<com.google.android.gms.common.api.a<?>, Object> i = new if_();
+    private final Map<com.google.android.gms.common.api.a<?>, com.google.android.gms.common.internal.i.a> impliedScopesByApi = new if_();
+    private final Map<com.google.android.gms.common.api.a<?>, Object> apis = new if_();
     /**
-     * k and l default to -1, which b() reads as unset; k wins over l when both are non-negative.
+     * Both ids default to -1, which b() reads as unset; fragmentClientId wins over managerClientId
+     * when both are non-negative.
      */
-    private int k = -1;
-    private int l = -1;
+    private int fragmentClientId = -1;
+    private int managerClientId = -1;
     private com.google.android.gms.common.b o = com.google.android.gms.common.b.a();
     private com.google.android.gms.common.api.a.a_2<? extends com.google.android.gms.signin.d, com.google.android.gms.signin.e> p = com.google.android.gms.signin.b.c;
-    private final ArrayList<b> q = new ArrayList<b>();
-    private final ArrayList<c_2> r = new ArrayList<c_2>();
-    private View d;
-    private String e;
-    private Account a_4;
+    private final ArrayList<b> connectionCallbacks = new ArrayList<b>();
+    private final ArrayList<c_2> connectionFailedListeners = new ArrayList<c_2>();
+    private View view;
+    private String packageName;
+    private Account account;
     private com.google.android.gms.signin.e.a s = new com.google.android.gms.signin.e.a();
-    private String f;
+    private String contextClassName;
 
     public final a a(b listener) {
-      this.q.add(listener);
+      this.connectionCallbacks.add(listener);
       return this;
     }
 
     public final a a(c_2 listener) {
-      this.r.add(listener);
+      this.connectionFailedListeners.add(listener);
       return this;
     }
 
     public a(Context context) {
-      this.h = context;
+      this.context = context;
       // The package name and context class name are captured here for the settings built by a().
-      this.e = context.getPackageName();
-      this.f = context.getClass().getName();
-      this.n = context.getMainLooper();
+      this.packageName = context.getPackageName();
+      this.contextClassName = context.getClass().getName();
+      this.looper = context.getMainLooper();
     }
 
     public final a b(com.google.android.gms.common.api.a<? extends Object> api) {
-      this.i.put(api, null);
-      // The API's scopes are copied into a fresh set and stored per API in g, not added to b_3.
+      this.apis.put(api, null);
+      // The API's scopes are copied into a fresh set and stored per API in impliedScopesByApi, not
+      // added to scopes.
       HashSet<Scope> impliedScopes = new HashSet<Scope>(api.a().a());
-      this.g.put(api, new com.google.android.gms.common.internal.i.a(impliedScopes));
+      this.impliedScopesByApi.put(api, new com.google.android.gms.common.internal.i.a(impliedScopes));
       return this;
     }
 
     public final com.google.android.gms.common.internal.i a() {
-      return new com.google.android.gms.common.internal.i(this.a_4, this.b_3, this.g, this.c_3, this.d, this.e, this.f, this.s.a());
+      return new com.google.android.gms.common.internal.i(this.account, this.scopes, this.impliedScopesByApi, this.c_3, this.view, this.packageName, this.contextClassName, this.s.a());
     }
 
     public final c b() {
-      boolean hasApis = !this.i.isEmpty();
+      boolean hasApis = !this.apis.isEmpty();
       // Precondition: fails unless a(api) or b(api) was called at least once.
       y.b(hasApis, "must call addApi() to add at least one API");
       final o client;
       c result;
-      if(this.k >= 0) {
-        // Uses the application context, unlike the standalone path, and passes k as the fragment
-        // id with -1 for l.
-        client = new o(this.h.getApplicationContext(), this.n, this.a(), this.o, this.p, this.i, this.q, this.r, this.k, -1);
+      if(this.fragmentClientId >= 0) {
+        // Uses the application context, unlike the standalone path, and passes fragmentClientId
+        // with -1 for managerClientId.
+        client = new o(this.context.getApplicationContext(), this.looper, this.a(), this.o, this.p, this.apis, this.connectionCallbacks, this.connectionFailedListeners, this.fragmentClientId, -1);
         final u fragment = u.a(this.j);
         if(fragment == null) {
           // No fragment yet: attach on the main looper once the activity can take one.
-          Handler handler = new Handler(this.h.getMainLooper());
+          Handler handler = new Handler(this.context.getMainLooper());
           handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -130,18 +132,18 @@ public interface c {
           result = client;
         }
       } else {
-        if(this.l < 0) {
+        if(this.managerClientId < 0) {
           // Standalone path: both ids are -1 and the original context is kept.
-          client = new o(this.h, this.n, this.a(), this.o, this.p, this.i, this.q, this.r, -1, -1);
+          client = new o(this.context, this.looper, this.a(), this.o, this.p, this.apis, this.connectionCallbacks, this.connectionFailedListeners, -1, -1);
           result = client;
           return result;
         }
 
         v manager = v.a(this.j);
-        int id = this.l;
+        int id = this.managerClientId;
         c existing;
-        // A client registered under id l is reused only when the manager has an activity and a
-        // record for that id, whose field j holds the client.
+        // A client registered under managerClientId is reused only when the manager has an
+        // activity and a record for that id, whose field j holds the client.
         if(manager.getActivity() != null) {
           v.a record = manager.b(id);
           if(record != null) {
@@ -154,25 +156,26 @@ public interface c {
         }
 
         if(existing == null) {
-          result = new o(this.h.getApplicationContext(), this.n, this.a(), this.o, this.p, this.i, this.q, this.r, -1, this.l);
+          result = new o(this.context.getApplicationContext(), this.looper, this.a(), this.o, this.p, this.apis, this.connectionCallbacks, this.connectionFailedListeners, -1, this.managerClientId);
         } else {
           result = existing;
         }
 
-        // Whether new or reused, the client is registered under l with the failure listener m.
-        manager.a(this.l, result, this.m);
+        // Whether new or reused, the client is registered under managerClientId with
+        // connectionFailedListener.
+        manager.a(this.managerClientId, result, this.connectionFailedListener);
       }
 
       return result;
     }
 
     final void a(u fragment, c client) {
-      fragment.a(this.k, client, this.m);
+      fragment.a(this.fragmentClientId, client, this.connectionFailedListener);
     }
 
     public final a a(com.google.android.gms.common.api.a<? extends Object> api) {
-      this.i.put(api, (Object)null);
-      this.b_3.addAll(api.a().a());
+      this.apis.put(api, null);
+      this.scopes.addAll(api.a().a());
       return this;
     }
   }
