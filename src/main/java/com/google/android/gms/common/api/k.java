@@ -22,28 +22,28 @@ public final class k {
       A extends com.google.android.gms.common.api.a.b>
       extends i<R>
       implements b, o.e<A> {
-    private final com.google.android.gms.common.api.a.c<A> b;
-    private AtomicReference<o.d> c;
+    private final com.google.android.gms.common.api.a.c<A> apiKey;
+    private AtomicReference<o.d> cancelToken;
 
-    protected a(com.google.android.gms.common.api.a.c<A> apiClient,
+    protected a(com.google.android.gms.common.api.a.c<A> apiKey,
         c googleApiClient) {
       super( y.a(googleApiClient, "GoogleApiClient must not be null").a());
-      this.c = new AtomicReference<o.d>();
-      this.b = y.a(apiClient);
+      this.cancelToken = new AtomicReference<o.d>();
+      this.apiKey = y.a(apiKey);
     }
 
     protected abstract void a(A client) throws RemoteException;
 
     @Override
     public final void a(o.d cancelToken) {
-      this.c.set(cancelToken);
+      this.cancelToken.set(cancelToken);
     }
 
     @Override
     protected final void b() {
       // getAndSet(null) makes the token's a(this) run at most once, even when b() is called
       // repeatedly or concurrently.
-      o.d cancelToken = this.c.getAndSet((o.d) null);
+      o.d cancelToken = this.cancelToken.getAndSet(null);
       if (cancelToken != null) {
         cancelToken.a(this);
       }
@@ -71,7 +71,7 @@ public final class k {
 
     @Override
     public final com.google.android.gms.common.api.a.c<A> c() {
-      return this.b;
+      return this.apiKey;
     }
 
     @Override
