@@ -13,18 +13,17 @@ import com.google.android.gms.common.internal.y;
 import java.util.Iterator;
 
 public final class l implements p {
-  private final o a;
+  private final o client;
 
   private <A extends a.b> void a(o.e<A> apiCall) throws DeadObjectException {
-    this.a.a(apiCall);
-    o client = this.a;
+    this.client.a(apiCall);
     a.c<A> apiKey = apiCall.c();
-    a.b apiClient = client.d.get(apiKey);
+    a.b apiClient = this.client.d.get(apiKey);
     y.a(apiClient, "Appropriate Api was not requested.");
 
     // The call gets status 17 instead of running when the API client's e() is false and its key is
     // present in o.e.
-    if (!apiClient.e() && this.a.e.containsKey(apiCall.c())) {
+    if (!apiClient.e() && this.client.e.containsKey(apiCall.c())) {
       apiCall.c(new Status(17));
     } else {
       ((o.e) apiCall).b(apiClient);
@@ -33,7 +32,7 @@ public final class l implements p {
   }
 
   public l(o client) {
-    this.a = client;
+    this.client = client;
   }
 
   @Override
@@ -42,10 +41,10 @@ public final class l implements p {
 
   @Override
   public final void b() {
-    this.a.e.clear();
-    this.a.h();
-    this.a.a((ConnectionResult) null);
-    this.a.a.a();
+    this.client.e.clear();
+    this.client.h();
+    this.client.a((ConnectionResult) null);
+    this.client.a.a();
   }
 
   @Override
@@ -54,7 +53,7 @@ public final class l implements p {
       this.a((o.e) apiCall);
     } catch (DeadObjectException deadException) {
       // A dead connection is handled as a suspension with cause 1.
-      this.a.a(new o.b(this) {
+      this.client.a(new o.b(this) {
         @Override
         public final void a() {
           l.this.a(1);
@@ -88,22 +87,22 @@ public final class l implements p {
     label34:
     {
       if (cause == 1) {
-        this.a.l();
+        this.client.l();
       }
 
       // Every call tracked in o.j fails with status 8 before the listeners in o.a are told of the
       // suspension.
-      Iterator iterator = this.a.j.iterator();
+      Iterator iterator = this.client.j.iterator();
 
       while (iterator.hasNext()) {
         o.e apiCall = (o.e) iterator.next();
         apiCall.b(new Status(8, "The connection to Google Play services was lost"));
       }
 
-      this.a.a((ConnectionResult) null);
-      this.a.a.a(cause);
-      this.a.a.a();
-      // Only cause 2 falls through to this.a.b(); every other cause returns here.
+      this.client.a((ConnectionResult) null);
+      this.client.a.a(cause);
+      this.client.a.a();
+      // Only cause 2 falls through to this.client.b(); every other cause returns here.
       if (cause == 2) {
         break label34;
       }
@@ -111,17 +110,17 @@ public final class l implements p {
       return;
     }
 
-    this.a.b();
+    this.client.b();
   }
 
   @Override
   public final void a() {
-    while (!this.a.b.isEmpty()) {
+    while (!this.client.b.isEmpty()) {
       o.e apiResult;
       try {
         // remove() takes the call off the queue before running it, so a call that throws
         // DeadObjectException is dropped rather than retried, and the loop still ends.
-        apiResult = this.a.b.remove();
+        apiResult = this.client.b.remove();
         this.a(apiResult);
       } catch (DeadObjectException deadException) {
         ;
