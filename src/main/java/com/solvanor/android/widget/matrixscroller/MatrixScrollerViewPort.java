@@ -15,6 +15,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Build;
 import android.support.v4.view.GestureDetectorCompat;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
@@ -116,7 +117,7 @@ public class MatrixScrollerViewPort extends FrameLayout {
         initialize(context);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public MatrixScrollerViewPort(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initialize(context);
@@ -381,7 +382,7 @@ public class MatrixScrollerViewPort extends FrameLayout {
          * Runs only after the double-tap timeout passes with no second tap, so a double tap never
          * also triggers a click.
          */
-        @TargetApi(15)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             return callOnClick();
