@@ -461,7 +461,7 @@ public class SwiftParser {
 
 			// Here the flag becomes true once an action with an empty type has been found, and a
 			// true value makes the method report the message as invalid.
-			boolean isActionSupported;
+			boolean hasUntypedAction;
 
 			for (int i = 0; i < swiftAttachments.size(); i++) {
 				SwiftAttachment attachment = swiftAttachments.get(i);
@@ -471,36 +471,36 @@ public class SwiftParser {
 				// content counts as valid here.
 				if (swiftContent != null) {
 
-					isActionSupported = false;
+					hasUntypedAction = false;
 					// Any action present without a type makes the content invalid
 					if (!isActionTypeEmpty(swiftContent.getTap())) {
 
 						ArrayList<SwiftImage> images = swiftContent.getImages();
 						int j = 0;
 						for (j = 0; j < images.size(); j++) {
-							isActionSupported = isActionTypeEmpty(images.get(j).getTap());
-							if (isActionSupported) {
+							hasUntypedAction = isActionTypeEmpty(images.get(j).getTap());
+							if (hasUntypedAction) {
 								break;
 							}
 						}
 
-						if (!isActionSupported) {
+						if (!hasUntypedAction) {
 							ArrayList<SwiftAction> buttons = swiftContent.getButtons();
 							for (j = 0; j < buttons.size(); j++) {
-								isActionSupported = isActionTypeEmpty(buttons.get(j));
+								hasUntypedAction = isActionTypeEmpty(buttons.get(j));
 
-								if (isActionSupported) {
+								if (hasUntypedAction) {
 									break;
 								}
 							}
 						}
 
-						if (!isActionSupported) {
+						if (!hasUntypedAction) {
 							ArrayList<SwiftItem> items = swiftContent.getItems();
 							for (j = 0; j < items.size(); j++) {
-								isActionSupported = isActionTypeEmpty(items.get(j).getTap());
+								hasUntypedAction = isActionTypeEmpty(items.get(j).getTap());
 
-								if (isActionSupported) {
+								if (hasUntypedAction) {
 									break;
 								}
 
@@ -508,8 +508,8 @@ public class SwiftParser {
 								// found to be typed or absent.
 								SwiftImage image = items.get(j).getImage();
 								if (image != null) {
-									isActionSupported = isActionTypeEmpty(image.getTap());
-									if (isActionSupported) {
+									hasUntypedAction = isActionTypeEmpty(image.getTap());
+									if (hasUntypedAction) {
 										break;
 									}
 								}
@@ -518,10 +518,10 @@ public class SwiftParser {
 					} else {
 						// The content tap itself is present but untyped, so the nested lists need
 						// no scan.
-						isActionSupported = true;
+						hasUntypedAction = true;
 					}
 
-					if (isActionSupported) {
+					if (hasUntypedAction) {
 						log.info("action is invalid");
 						return true;
 					}
@@ -597,14 +597,14 @@ public class SwiftParser {
 		// Otherwise the scheme must equal the app protocol of some TransferType whose Appinfo is
 		// not null. A stored protocol "foo:" is trimmed to "foo", so the link "foo:123" with
 		// scheme "foo" matches.
-		for (TransferType tt: TransferType.values()) {
+		for (TransferType transferType: TransferType.values()) {
 
 			// Scanning stops at the start of the iteration after a match.
 			if (supported) {
 				break;
 			}
 
-			TransferType.Appinfo appInfo = tt.getAppinfo();
+			TransferType.Appinfo appInfo = transferType.getAppinfo();
 			if (appInfo != null) {
 				String protocol = appInfo.appProtocol;
 				if (protocol.endsWith(":")) {
