@@ -134,22 +134,22 @@ public class RecyclerListDecorator<VH extends RecyclerView.ViewHolder> extends V
         // onCreateViewHolder agree on the reserved type.
         if (isExtraPosition(position)) {
             CellHolder cellHolder = (CellHolder)viewHolder;
-            View sinkContent = getExtraView(position);
-            if (sinkContent instanceof RecyclerView) {
+            View extraView = getExtraView(position);
+            if (extraView instanceof RecyclerView) {
                 throw new IllegalArgumentException();
             }
             FrameLayout frameLayout = (FrameLayout)cellHolder.itemView;
             // Skipping the move when the view is already in this frame avoids needless detaching
             // on rebind.
-            if (frameLayout.getChildAt(0) != sinkContent) {
+            if (frameLayout.getChildAt(0) != extraView) {
                 // A view can have only one parent, so it is removed from its previous frame first;
                 // the cast assumes that parent is a FrameLayout, as CellHolder frames are.
-                ViewParent viewParent = sinkContent.getParent();
+                ViewParent viewParent = extraView.getParent();
                 if (viewParent != null) {
-                    ((FrameLayout)viewParent).removeView(sinkContent);
+                    ((FrameLayout)viewParent).removeView(extraView);
                 }
                 frameLayout.removeAllViews();
-                frameLayout.addView(sinkContent);
+                frameLayout.addView(extraView);
             }
         } else {
             super.onBindViewHolder(viewHolder, toWrappedPosition(position));
