@@ -26,11 +26,11 @@ public class DialpadFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialpad_fragment, container, false);
-        number = (TextView) view.findViewById(R.id.dialpad_number);
+        number = view.findViewById(R.id.dialpad_number);
         if (savedInstanceState == null && getArguments() != null && getArguments().getString("phone") != null) {
             number.setText(getArguments().getString("phone"));
         }
-        LinearLayout keys = (LinearLayout) view.findViewById(R.id.dialpad_keys);
+        LinearLayout keys = view.findViewById(R.id.dialpad_keys);
         for (int row = 0; row < 4; row++) {
             LinearLayout line = new LinearLayout(getContext());
             for (int col = 0; col < 3; col++) {

@@ -67,9 +67,9 @@ public class HubActivity extends SkypeActivity
             return;
         }
         setContentView(R.layout.hub_activity);
-        appBarLayout = (AppBarLayout) findViewById(R.id.hub_appbar);
-        toolbar = (Toolbar) findViewById(R.id.hub_toolbar);
-        editModeBar = (EditModeBar) findViewById(R.id.edit_mode_bar);
+        appBarLayout = findViewById(R.id.hub_appbar);
+        toolbar = findViewById(R.id.hub_toolbar);
+        editModeBar = findViewById(R.id.edit_mode_bar);
         setSupportActionBar(toolbar);
 
         layoutExperience = new LayoutExperience(this);

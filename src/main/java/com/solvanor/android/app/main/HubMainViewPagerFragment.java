@@ -39,7 +39,7 @@ public class HubMainViewPagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hub_view_pager, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.hub_view_pager);
+        viewPager = view.findViewById(R.id.hub_view_pager);
         viewPager.setAdapter(new SectionsAdapter());
         viewPager.setCurrentItem(page, false);
         ((TabLayout) view.findViewById(R.id.hub_tabs)).setupWithViewPager(viewPager);
